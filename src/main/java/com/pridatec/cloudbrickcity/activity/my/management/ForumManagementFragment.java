@@ -1,0 +1,189 @@
+package com.pridatec.cloudbrickcity.activity.my.management;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pridatec.cloudbrickcity.R;
+import com.pridatec.cloudbrickcity.activity.forum.ForumDetailsActivity;
+import com.pridatec.cloudbrickcity.adapter.ForumManagementAdapter;
+import com.pridatec.cloudbrickcity.base.App;
+import com.pridatec.cloudbrickcity.base.BaseFragment;
+import com.pridatec.cloudbrickcity.base.BaseModel;
+import com.pridatec.cloudbrickcity.bean.BaseListForDataBean;
+import com.pridatec.cloudbrickcity.bean.HomeForumDataBean;
+import com.pridatec.cloudbrickcity.http.HttpRxListener;
+import com.pridatec.cloudbrickcity.http.RtRxOkHttp;
+import com.pridatec.cloudbrickcity.view.MyDialog;
+import com.pridatec.mclibrary.views.NestHorizontalSwipe;
+
+import io.reactivex.Observable;
+
+import java.io.Serializable;
+
+import okhttp3.FormBody;
+
+/**
+ * 论坛管理
+ */
+public class ForumManagementFragment extends BaseFragment implements HttpRxListener, SwipeRefreshLayout.OnRefreshListener {
+
+    @BindView(R.id.swipe_refresh)
+    NestHorizontalSwipe swipeRefresh;
+    @BindView(R.id.recy_content)
+    RecyclerView recyContent;
+
+    private ForumManagementAdapter managementAdapter;
+    private int page = 0;
+    private String api_token = "";
+
+    @Override
+    public void initView() {
+        layoutView = inflater.inflate(R.layout.fragment_management_list, null);
+    }
+
+    @Override
+    public void setListener() {
+        swipeRefresh.setOnRefreshListener(this);
+
+        managementAdapter = new ForumManagementAdapter(null);
+        recyContent.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyContent.setAdapter(managementAdapter);
+        //上拉加载
+        managementAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                getDataList();
+            }
+        }, recyContent);
+
+        managementAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (managementAdapter.getData().get(position).getExamine() == 1) {
+                    startActivity(new Intent(getActivity(), ForumDetailsActivity.class)
+                            .putExtra("data", (Serializable) managementAdapter.getData().get(position))
+                            .putExtra("isManagement", true));
+                } else {
+                    toastMsg("该论坛未通过审核");
+                }
+            }
+        });
+
+        managementAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                showDelDialog(managementAdapter.getData().get(position).getId());
+            }
+        });
+    }
+
+    @Override
+    public void setOthers() {
+        onRefresh();
+    }
+
+    @Override
+    public void onRefresh() {
+        page = 0;
+        swipeRefresh.setRefreshing(true);
+        getDataList();
+    }
+
+    private void getDataList() {
+        page++;
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("api_token", api_token);
+        builder.add("now_page", "" + page);
+        Observable<BaseModel<BaseListForDataBean<HomeForumDataBean>>> getData = RtRxOkHttp.getApiService().getForumManagement(builder.build());
+        RtRxOkHttp.getInstance().createRtRx(getData, this, 1);
+    }
+
+    private void delData(int id) {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("api_token", api_token);
+        builder.add("id", "" + id);
+        Observable<BaseModel> getData = RtRxOkHttp.getApiService().delForum(builder.build());
+        RtRxOkHttp.getInstance().createRtRx(getData, this, 2);
+    }
+
+    @Override
+    public void httpResponse(Object info, boolean isSuccess, int tag) {
+        swipeRefresh.setRefreshing(false);
+        if (!isSuccess) return;
+        switch (tag) {
+            case 1:
+                BaseModel<BaseListForDataBean<HomeForumDataBean>> dataBean = (BaseModel<BaseListForDataBean<HomeForumDataBean>>) info;
+                if (dataBean.code == 200) {
+                    if (page == 1) {
+                        managementAdapter.setNewData(dataBean.data.getData());
+                    } else {
+                        managementAdapter.addData(dataBean.data.getData());
+                    }
+
+                    if (dataBean.data.getCurrent_page() >= dataBean.data.getLast_page()) {
+                        managementAdapter.loadMoreEnd();
+                    } else {
+                        managementAdapter.loadMoreComplete();
+                    }
+                } else {
+                    toastMsg(dataBean.message);
+                }
+                break;
+            case 2:
+                BaseModel baseModel = (BaseModel) info;
+                if (baseModel.code == 200) {
+                    page = 0;
+                    getDataList();
+
+                    toastMsg(baseModel.message);
+                } else {
+                    toastMsg(baseModel.message);
+                }
+                break;
+        }
+    }
+
+    //删除弹框
+    private void showDelDialog(final int id) {
+        final MyDialog dialog = new MyDialog(getActivity(), R.layout.dialog_tips, true, true, Gravity.CENTER);
+        dialog.show();
+
+        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
+        tvContent.setText("确定要删除吗?");
+
+        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        TextView tvOk = (TextView) dialog.findViewById(R.id.tv_ok);
+        tvOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                delData(id);
+                dialog.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        api_token = App.getInstance().getToken();
+        if (isVisibleToUser) {
+            page = 0;
+            getDataList();
+        }
+    }
+
+}
