@@ -72,9 +72,8 @@ public class DownloadServiceUtils implements DownloadUtil.OnDownloadListener {
         mRemoteViews.setImageViewResource(R.id.iv, R.mipmap.bg99);
         Intent intent = new Intent(BROADCAST_ACTION_CLICK);
         intent.putExtra("item", notificationId);
-        // The id is passed as the PendingIntent flags argument and request code 0 is shared by all
-        // entries.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, notificationId);
+        // Each entry's id is its own request code, so every notification button keeps its own intent.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, 0);
         mRemoteViews.setOnClickPendingIntent(R.id.bt, pendingIntent);
         builderProgress.setContent(mRemoteViews);
         builderProgress.setTicker("开始下载...");

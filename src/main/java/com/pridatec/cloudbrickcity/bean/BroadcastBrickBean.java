@@ -1,0 +1,4 @@
+package com.pridatec.cloudbrickcity.bean;
+
+public class BroadcastBrickBean {
+}

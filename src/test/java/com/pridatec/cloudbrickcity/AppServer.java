@@ -1,0 +1,58 @@
+package com.pridatec.cloudbrickcity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Test helper: one server stand-in per class loader, with api.base pointed at it. */
+public final class AppServer {
+    private static Backend backend;
+
+    public static synchronized Backend get() {
+        if (backend == null) {
+            backend = Backend.start(0);
+            System.setProperty("api.base", backend.apiBase());
+        }
+        return backend;
+    }
+
+    /** Posts a form to the stand-in as the app does and returns the JSON answer. */
+    public static String post(String path, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(get().apiBase() + path).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Registers a user through the stand-in's own code, verify and register paths. */
+    public static void register(String tel, String password) throws IOException {
+        String captcha = post("code").replaceAll(".*\"code\":\"([^\"]+)\".*", "$1");
+        post("verify", "tel", tel, "type", "1", "code", captcha);
+        post("register", "tel", tel, "password", password, "code", get().lastSms(tel), "referral_code", "");
+    }
+
+    /** Runs the main looper until the condition holds, while requests finish on other threads. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,256 @@
+// Stand-in for the app's server (which cannot be had here): answers BaseApi's paths on a loopback port, state in memory.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class Backend {
+
+    /** One handler per path under /api/; gets the decoded form fields, returns the whole answer. */
+    interface Handler {
+        JsonObject handle(Map<String, String> form);
+    }
+
+    /** A registered user, kept in memory. */
+    public static class User {
+        int userId;
+        public String tel, password, name, img = "", token, openid, mobileId;
+        int brickAge, status, unreadNum;
+
+        JsonObject toJson(boolean withToken) {
+            JsonObject o = new JsonObject();
+            o.addProperty("user_id", userId);
+            if (withToken && token != null) o.addProperty("token", token);
+            o.addProperty("tel", tel);
+            o.addProperty("name", name);
+            o.addProperty("img", img);
+            o.addProperty("brick_age", brickAge);
+            o.addProperty("status", status);
+            o.addProperty("unread_num", unreadNum);
+            return o;
+        }
+    }
+
+    private static final String CAPTCHA_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ23456789";
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private final Set<String> captchas = new HashSet<>();          // issued picture captchas, upper case
+    private final Map<String, String> outbox = new HashMap<>();    // tel -> latest SMS code sent
+    private final List<User> users = new ArrayList<>();
+    private final Map<String, User> byTel = new HashMap<>();
+    private final Map<String, User> byToken = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();     // "/uploads/x.png" -> bytes
+    private HttpServer server;
+    private ExecutorService pool;
+
+    public Backend() {
+        routes.put("code", this::code);
+        routes.put("verify", this::verify);
+        routes.put("register", this::register);
+        routes.put("login", this::login);
+        routes.put("password_back", this::passwordBack);
+    }
+
+    // ---- lifecycle -------------------------------------------------------------------------
+
+    public static Backend start(int port) {
+        Backend b = new Backend();
+        try {
+            b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
+        }
+        b.pool = Executors.newFixedThreadPool(4);
+        b.server.setExecutor(b.pool);
+        b.server.createContext("/", b::serve);
+        b.server.start();
+        return b;
+    }
+
+    public int port() { return server.getAddress().getPort(); }
+
+    public String apiBase() { return "http://127.0.0.1:" + port() + "/api/"; }
+
+    public void stop() {
+        server.stop(0);
+        pool.shutdownNow();
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(b.apiBase());
+        Thread.currentThread().join();
+    }
+
+    // ---- helpers for tests and later paths ---------------------------------------------------
+
+    public synchronized String lastSms(String tel) { return outbox.get(tel); }
+
+    public synchronized void putFile(String path, byte[] bytes) {
+        files.put(path.startsWith("/") ? path : "/" + path, bytes.clone());
+    }
+
+    public synchronized User userByToken(String token) { return token == null ? null : byToken.get(token); }
+
+    static JsonObject reply(int code, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", code == 200);
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        if (data != null) o.add("data", data);
+        return o;
+    }
+
+    static JsonObject fail(int code, String message) { return reply(code, message, null); }
+
+    static boolean blank(String s) { return s == null || s.trim().isEmpty(); }
+
+    private String randomText(String alphabet, int n) {
+        StringBuilder sb = new StringBuilder(n);
+        for (int i = 0; i < n; i++) sb.append(alphabet.charAt(random.nextInt(alphabet.length())));
+        return sb.toString();
+    }
+
+    /** Null if the SMS code matches the latest one sent to tel, else the error answer. */
+    private JsonObject checkSms(String tel, String code) {
+        String sent = outbox.get(tel);
+        return sent != null && sent.equals(code == null ? null : code.trim()) ? null : fail(400, "短信验证码错误");
+    }
+
+    // ---- paths -------------------------------------------------------------------------------
+
+    private JsonObject code(Map<String, String> f) {
+        String c = randomText(CAPTCHA_CHARS, 4);
+        captchas.add(c);
+        JsonObject data = new JsonObject();
+        data.addProperty("code", c);
+        return reply(200, "获取成功", data);
+    }
+
+    private JsonObject verify(Map<String, String> f) {
+        String tel = f.get("tel"), type = f.getOrDefault("type", "").trim(), code = f.get("code");
+        if (blank(tel)) return fail(400, "请输入手机号");
+        if (code == null || !captchas.contains(code.trim().toUpperCase())) return fail(400, "图形验证码错误");
+        if (type.equals("1") && byTel.containsKey(tel)) return fail(400, "该手机号已注册");
+        if (type.equals("3") && !byTel.containsKey(tel)) return fail(400, "该手机号未注册");
+        outbox.put(tel, String.format("%06d", random.nextInt(1_000_000)));
+        return fail(200, "验证码已发送");
+    }
+
+    private JsonObject register(Map<String, String> f) {
+        String tel = f.get("tel"), password = f.get("password");
+        if (blank(tel)) return fail(400, "请输入手机号");
+        JsonObject bad = checkSms(tel, f.get("code"));
+        if (bad != null) return bad;
+        if (byTel.containsKey(tel)) return fail(400, "该手机号已注册");
+        if (blank(password)) return fail(400, "请输入密码");
+        User u = new User();
+        u.userId = users.size() + 1;
+        u.tel = tel;
+        u.password = password;
+        u.name = "用户" + tel.substring(Math.max(0, tel.length() - 4));
+        users.add(u);
+        byTel.put(tel, u);
+        outbox.remove(tel);
+        return reply(200, "注册成功", u.toJson(false));
+    }
+
+    private JsonObject login(Map<String, String> f) {
+        User u;
+        if (blank(f.get("tel")) && !blank(f.get("openid"))) {
+            u = null;
+            for (User x : users) if (f.get("openid").equals(x.openid)) u = x;
+            if (u == null) return fail(201, "请绑定手机号");
+        } else {
+            u = byTel.get(f.get("tel"));
+            if (u == null || !u.password.equals(f.get("password"))) return fail(401, "账号或密码错误");
+        }
+        if (u.token != null) byToken.remove(u.token);
+        u.token = UUID.randomUUID().toString().replace("-", "");
+        u.mobileId = f.get("mobile_id");
+        byToken.put(u.token, u);
+        return reply(200, "登录成功", u.toJson(true));
+    }
+
+    private JsonObject passwordBack(Map<String, String> f) {
+        String tel = f.get("tel"), password = f.get("password");
+        if (blank(tel)) return fail(400, "请输入手机号");
+        User u = byTel.get(tel);
+        if (u == null) return fail(400, "该手机号未注册");
+        JsonObject bad = checkSms(tel, f.get("code"));
+        if (bad != null) return bad;
+        if (blank(password)) return fail(400, "请输入密码");
+        u.password = password;
+        outbox.remove(tel);
+        return reply(200, "密码修改成功", u.toJson(false));
+    }
+
+    // ---- HTTP plumbing -----------------------------------------------------------------------
+
+    private void serve(HttpExchange ex) throws IOException {
+        try (ex) {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/api/")) {
+                String name = path.substring("/api/".length()).replaceAll("/+$", "");
+                Handler h = routes.get(name);
+                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                JsonObject answer;
+                synchronized (this) {
+                    answer = h == null ? fail(404, "接口不存在") : h.handle(parseForm(body));
+                }
+                send(ex, h == null ? 404 : 200, "application/json; charset=utf-8",
+                        GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            byte[] file;
+            synchronized (this) { file = files.get(path); }
+            if (file == null || !ex.getRequestMethod().equals("GET")) {
+                send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+            } else {
+                String type = URLConnection.guessContentTypeFromName(path);
+                send(ex, 200, type == null ? "application/octet-stream" : type, file);
+            }
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    }
+
+    static Map<String, String> parseForm(String body) {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+}

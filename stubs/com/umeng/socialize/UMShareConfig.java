@@ -1,0 +1,10 @@
+// Stand-in for Umeng's share SDK configuration.
+package com.umeng.socialize;
+
+public class UMShareConfig {
+    public boolean needAuthOnGetUserInfo;
+
+    public void isNeedAuthOnGetUserInfo(boolean need) {
+        needAuthOnGetUserInfo = need;
+    }
+}
