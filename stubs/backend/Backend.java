@@ -59,11 +59,12 @@ public class Backend {
     private final Map<String, Handler> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Set<String> captchas = new HashSet<>();          // issued picture captchas, upper case
-    private final Map<String, String> outbox = new HashMap<>();    // tel -> latest SMS code sent
+    private final Map<String, String> outbox = new HashMap<>();    // tel + "/" + type -> latest SMS code sent
     private final List<User> users = new ArrayList<>();
     private final Map<String, User> byTel = new HashMap<>();
     private final Map<String, User> byToken = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();     // "/uploads/x.png" -> bytes
+    private String lastCaptcha;
     private HttpServer server;
     private ExecutorService pool;
 
@@ -73,6 +74,7 @@ public class Backend {
         routes.put("register", this::register);
         routes.put("login", this::login);
         routes.put("password_back", this::passwordBack);
+        routes.put("bind_tel", this::bindTel);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------
@@ -108,7 +110,11 @@ public class Backend {
 
     // ---- helpers for tests and later paths ---------------------------------------------------
 
-    public synchronized String lastSms(String tel) { return outbox.get(tel); }
+    /** The picture captcha issued last (what a person reads off the screen), or null. */
+    public synchronized String lastCaptcha() { return lastCaptcha; }
+
+    /** The latest SMS code sent to tel for that verify type (1 register, 3 reset, 4 bind), or null. */
+    public synchronized String lastSms(String tel, String type) { return outbox.get(tel + "/" + type); }
 
     public synchronized void putFile(String path, byte[] bytes) {
         files.put(path.startsWith("/") ? path : "/" + path, bytes.clone());
@@ -135,9 +141,9 @@ public class Backend {
         return sb.toString();
     }
 
-    /** Null if the SMS code matches the latest one sent to tel, else the error answer. */
-    private JsonObject checkSms(String tel, String code) {
-        String sent = outbox.get(tel);
+    /** Null if the SMS code matches the latest one of that type sent to tel, else the error answer. */
+    private JsonObject checkSms(String tel, String type, String code) {
+        String sent = outbox.get(tel + "/" + type);
         return sent != null && sent.equals(code == null ? null : code.trim()) ? null : fail(400, "短信验证码错误");
     }
 
@@ -146,6 +152,7 @@ public class Backend {
     private JsonObject code(Map<String, String> f) {
         String c = randomText(CAPTCHA_CHARS, 4);
         captchas.add(c);
+        lastCaptcha = c;
         JsonObject data = new JsonObject();
         data.addProperty("code", c);
         return reply(200, "获取成功", data);
@@ -157,26 +164,47 @@ public class Backend {
         if (code == null || !captchas.contains(code.trim().toUpperCase())) return fail(400, "图形验证码错误");
         if (type.equals("1") && byTel.containsKey(tel)) return fail(400, "该手机号已注册");
         if (type.equals("3") && !byTel.containsKey(tel)) return fail(400, "该手机号未注册");
-        outbox.put(tel, String.format("%06d", random.nextInt(1_000_000)));
+        captchas.remove(code.trim().toUpperCase());
+        String sms = String.format("%06d", random.nextInt(1_000_000));
+        outbox.put(tel + "/" + type, sms);
+        System.out.println("backend: SMS to " + tel + " (type " + type + "): " + sms);
         return fail(200, "验证码已发送");
     }
 
     private JsonObject register(Map<String, String> f) {
         String tel = f.get("tel"), password = f.get("password");
         if (blank(tel)) return fail(400, "请输入手机号");
-        JsonObject bad = checkSms(tel, f.get("code"));
+        JsonObject bad = checkSms(tel, "1", f.get("code"));
         if (bad != null) return bad;
         if (byTel.containsKey(tel)) return fail(400, "该手机号已注册");
         if (blank(password)) return fail(400, "请输入密码");
+        User u = newUser(tel);
+        u.password = password;
+        outbox.remove(tel + "/1");
+        return reply(200, "注册成功", u.toJson(false));
+    }
+
+    private User newUser(String tel) {
         User u = new User();
         u.userId = users.size() + 1;
         u.tel = tel;
-        u.password = password;
         u.name = "用户" + tel.substring(Math.max(0, tel.length() - 4));
         users.add(u);
         byTel.put(tel, u);
-        outbox.remove(tel);
-        return reply(200, "注册成功", u.toJson(false));
+        return u;
+    }
+
+    /** A phone for a WeChat user: the phone's account (made if new) takes the openid and logs in. */
+    private JsonObject bindTel(Map<String, String> f) {
+        String tel = f.get("tel"), openid = f.get("openid");
+        if (blank(tel)) return fail(400, "请输入手机号");
+        if (blank(openid)) return fail(400, "缺少微信授权");
+        JsonObject bad = checkSms(tel, "4", f.get("code"));
+        if (bad != null) return bad;
+        User u = byTel.containsKey(tel) ? byTel.get(tel) : newUser(tel);
+        u.openid = openid;
+        outbox.remove(tel + "/4");
+        return logIn(u, f.get("mobile_id"));
     }
 
     private JsonObject login(Map<String, String> f) {
@@ -187,11 +215,15 @@ public class Backend {
             if (u == null) return fail(201, "请绑定手机号");
         } else {
             u = byTel.get(f.get("tel"));
-            if (u == null || !u.password.equals(f.get("password"))) return fail(401, "账号或密码错误");
+            if (u == null || u.password == null || !u.password.equals(f.get("password"))) return fail(401, "账号或密码错误");
         }
+        return logIn(u, f.get("mobile_id"));
+    }
+
+    private JsonObject logIn(User u, String mobileId) {
         if (u.token != null) byToken.remove(u.token);
         u.token = UUID.randomUUID().toString().replace("-", "");
-        u.mobileId = f.get("mobile_id");
+        u.mobileId = mobileId;
         byToken.put(u.token, u);
         return reply(200, "登录成功", u.toJson(true));
     }
@@ -201,11 +233,11 @@ public class Backend {
         if (blank(tel)) return fail(400, "请输入手机号");
         User u = byTel.get(tel);
         if (u == null) return fail(400, "该手机号未注册");
-        JsonObject bad = checkSms(tel, f.get("code"));
+        JsonObject bad = checkSms(tel, "3", f.get("code"));
         if (bad != null) return bad;
         if (blank(password)) return fail(400, "请输入密码");
         u.password = password;
-        outbox.remove(tel);
+        outbox.remove(tel + "/3");
         return reply(200, "密码修改成功", u.toJson(false));
     }
 

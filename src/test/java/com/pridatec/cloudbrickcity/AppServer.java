@@ -2,7 +2,10 @@ package com.pridatec.cloudbrickcity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -13,7 +16,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Test helper: one server stand-in per class loader, with api.base pointed at it. */
+import org.robolectric.shadows.ShadowToast;
+
+/** Test helper: one server stand-in per class loader, with api.base pointed at it; a user's hands. */
 public final class AppServer {
     private static Backend backend;
 
@@ -41,7 +46,7 @@ public final class AppServer {
     public static void register(String tel, String password) throws IOException {
         String captcha = post("code").replaceAll(".*\"code\":\"([^\"]+)\".*", "$1");
         post("verify", "tel", tel, "type", "1", "code", captcha);
-        post("register", "tel", tel, "password", password, "code", get().lastSms(tel), "referral_code", "");
+        post("register", "tel", tel, "password", password, "code", get().lastSms(tel, "1"), "referral_code", "");
     }
 
     /** Runs the main looper until the condition holds, while requests finish on other threads. */
@@ -54,5 +59,36 @@ public final class AppServer {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view; ButterKnife takes the next tap only once the main looper has run. */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the captcha picture, then types what it shows. */
+    public static void typeCaptcha(Activity activity) throws InterruptedException {
+        ImageView picture = activity.findViewById(R.id.iv_photo_code);
+        idleUntil(() -> picture.getDrawable() != null);
+        type(activity, R.id.et_photo_code, get().lastCaptcha());
+    }
+
+    /** Asks for the SMS code of that verify type and types it once the server has sent it. */
+    public static void typeSmsCode(Activity activity, String tel, String smsType) throws InterruptedException {
+        ShadowToast.reset();
+        tap(activity, R.id.tv_get_code);
+        idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(activity, R.id.et_login_code, get().lastSms(tel, smsType));
+    }
+
+    /** Waits for the next toast and returns its text. */
+    public static String nextToast() throws InterruptedException {
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 }
