@@ -75,6 +75,7 @@ public class Backend {
         routes.put("login", this::login);
         routes.put("password_back", this::passwordBack);
         routes.put("bind_tel", this::bindTel);
+        routes.put("single_file_upload", this::singleFileUpload);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------
@@ -121,6 +122,21 @@ public class Backend {
     }
 
     public synchronized User userByToken(String token) { return token == null ? null : byToken.get(token); }
+
+    private static JsonObject catalogue;
+
+    /** Data only the server's operators create (brands, cities, themes ...), from catalogue.json. */
+    static synchronized JsonObject catalogue() {
+        if (catalogue == null) {
+            try (java.io.Reader in = new java.io.InputStreamReader(
+                    Backend.class.getResourceAsStream("catalogue.json"), StandardCharsets.UTF_8)) {
+                catalogue = GSON.fromJson(in, JsonObject.class);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return catalogue;
+    }
 
     static JsonObject reply(int code, String message, JsonElement data) {
         JsonObject o = new JsonObject();
@@ -249,10 +265,14 @@ public class Backend {
             if (path.startsWith("/api/")) {
                 String name = path.substring("/api/".length()).replaceAll("/+$", "");
                 Handler h = routes.get(name);
-                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                byte[] body = ex.getRequestBody().readAllBytes();
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
                 JsonObject answer;
                 synchronized (this) {
-                    answer = h == null ? fail(404, "接口不存在") : h.handle(parseForm(body));
+                    Map<String, String> form = type != null && type.startsWith("multipart/form-data")
+                            ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9))
+                            : parseForm(new String(body, StandardCharsets.UTF_8));
+                    answer = h == null ? fail(404, "接口不存在") : h.handle(form);
                 }
                 send(ex, h == null ? 404 : 200, "application/json; charset=utf-8",
                         GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
@@ -273,6 +293,43 @@ public class Backend {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    }
+
+    /** Text parts become fields; a file part is kept under /uploads/ and its field holds the name. */
+    private Map<String, String> parseMultipart(byte[] body, String boundary) {
+        Map<String, String> form = new LinkedHashMap<>();
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + boundary.replace("\"", ""))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String name = head.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
+            byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (head.contains("filename=\"")) {
+                String file = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                form.put(name, storeUpload(value, file.contains(".") ? file.substring(file.lastIndexOf('.')) : ".jpg"));
+            } else {
+                form.put(name, new String(value, StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    /** Keeps an uploaded file; its name is what the app puts after …/uploads/. */
+    String storeUpload(byte[] bytes, String extension) {
+        String name = "u" + (files.size() + 1) + "_" + randomText("abcdefghijkmnpqrstuvwxyz23456789", 6) + extension;
+        files.put("/uploads/" + name, bytes);
+        return name;
+    }
+
+    /** One picture, as a multipart file or as Base64 text; answers the stored name. */
+    private JsonObject singleFileUpload(Map<String, String> f) {
+        String images = f.get("images");
+        if (blank(images)) return fail(400, "请选择图片");
+        if (!files.containsKey("/uploads/" + images)) {
+            images = storeUpload(java.util.Base64.getMimeDecoder().decode(images.substring(images.indexOf(',') + 1)), ".jpg");
+        }
+        return reply(200, "上传成功", new com.google.gson.JsonPrimitive(images));
     }
 
     static Map<String, String> parseForm(String body) {
