@@ -82,12 +82,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void remove(int position) {
         list.remove(position);
-        notifyItemRemoved(position);
+        int at = mHeaderView == null ? position : position + 1;
+        notifyItemRemoved(at);
         // Items after the removed one are rebound so the clickPosition each one captured follows
-        // the new index; e.g. with 5 left, removing 2 refreshes 2..4. These notifications use list
-        // indexes, so with a header they are one position off.
+        // the new index; e.g. with 5 left, removing 2 refreshes 2..4 (3..5 with a header).
         if (position != list.size()) {
-            notifyItemRangeChanged(position, list.size() - position);
+            notifyItemRangeChanged(at, list.size() - position);
         }
 
     }
