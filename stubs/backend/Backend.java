@@ -69,6 +69,7 @@ public class Backend {
     private ExecutorService pool;
 
     public Backend() {
+        routes.put("echo", f -> reply(200, "ok", GSON.toJsonTree(f))); // the form it got (InternetInterface)
         routes.put("code", this::code);
         routes.put("verify", this::verify);
         routes.put("register", this::register);
