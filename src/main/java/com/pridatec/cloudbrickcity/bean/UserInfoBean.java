@@ -1,7 +1,8 @@
 package com.pridatec.cloudbrickcity.bean;
 
 /**
- * The logged-in user as the server sends it at login; App keeps it in preferences.
+ * A user as the server sends it: the logged-in user at login and from get_user_info (App keeps
+ * it in preferences); only name and img for the people in a group purchase's join list.
  */
 public class UserInfoBean {
     private int user_id;
@@ -19,5 +20,13 @@ public class UserInfoBean {
 
     public String getToken() {
         return token;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImg() {
+        return img;
     }
 }
