@@ -36,7 +36,7 @@ public class LoginActivityTest {
         System.clearProperty("umeng.wechat.uid");
     }
 
-    static LoginActivity login(String phone, String password) {
+    public static LoginActivity login(String phone, String password) {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         type(activity, R.id.et_login_phone, phone);
         type(activity, R.id.et_login_pwd, password);
