@@ -56,7 +56,7 @@ public class Backend {
     private static final String CAPTCHA_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ23456789";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Handler> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Set<String> captchas = new HashSet<>();          // issued picture captchas, upper case
     private final Map<String, String> outbox = new HashMap<>();    // tel + "/" + type -> latest SMS code sent
@@ -76,6 +76,7 @@ public class Backend {
         routes.put("password_back", this::passwordBack);
         routes.put("bind_tel", this::bindTel);
         routes.put("single_file_upload", this::singleFileUpload);
+        new Forum(this);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------

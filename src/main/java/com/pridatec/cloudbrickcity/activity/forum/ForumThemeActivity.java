@@ -54,6 +54,7 @@ public class ForumThemeActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void setListener() {
+        swipeRefresh.setOnRefreshListener(this);
         // The adapter is created in setListener, not initView, and setOthers depends on it already
         // existing.
         themeAdapter = new ForumThemeListAdapter(R.layout.item_list_forum_collection, null);
@@ -94,8 +95,7 @@ public class ForumThemeActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     /**
-     * No refresh listener is registered in the code shown, and each reload appends rather than
-     * replaces, so calling this again would duplicate entries.
+     * A pull reloads the list; the answer replaces what is shown and stops the spinner.
      */
     @Override
     public void onRefresh() {
@@ -115,13 +115,13 @@ public class ForumThemeActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void httpResponse(Object info, boolean isSuccess, int tag) {
         dismissLoading();
+        swipeRefresh.setRefreshing(false);
         if (isSuccess) {
             switch (tag) {
                 case 1:
                     BaseListModel<BrandDataBean> stateBean = (BaseListModel<BrandDataBean>) info;
                     if (stateBean.code == 200) {
-                        // addData appends to whatever is already shown and does not replace it.
-                        themeAdapter.addData(stateBean.data);
+                        themeAdapter.setNewData(stateBean.data);
                     } else {
                         toastMsg(stateBean.message);
                     }
