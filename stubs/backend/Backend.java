@@ -79,6 +79,7 @@ public class Backend {
         routes.put("single_file_upload", this::singleFileUpload);
         new Collage(this);
         new Forum(this);
+        new Mine(this);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------
@@ -117,7 +118,7 @@ public class Backend {
     /** The picture captcha issued last (what a person reads off the screen), or null. */
     public synchronized String lastCaptcha() { return lastCaptcha; }
 
-    /** The latest SMS code sent to tel for that verify type (1 register, 3 reset, 4 bind), or null. */
+    /** The latest SMS code sent to tel for that verify type (1 register, 3 reset, 4 bind, 5 change), or null. */
     public synchronized String lastSms(String tel, String type) { return outbox.get(tel + "/" + type); }
 
     public synchronized void putFile(String path, byte[] bytes) {
@@ -182,7 +183,7 @@ public class Backend {
         if (blank(tel)) return fail(400, "请输入手机号");
         if (code == null || !captchas.contains(code.trim().toUpperCase())) return fail(400, "图形验证码错误");
         if (type.equals("1") && byTel.containsKey(tel)) return fail(400, "该手机号已注册");
-        if (type.equals("3") && !byTel.containsKey(tel)) return fail(400, "该手机号未注册");
+        if (type.matches("[35]") && !byTel.containsKey(tel)) return fail(400, "该手机号未注册");
         captchas.remove(code.trim().toUpperCase());
         String sms = String.format("%06d", random.nextInt(1_000_000));
         outbox.put(tel + "/" + type, sms);
@@ -252,11 +253,11 @@ public class Backend {
         if (blank(tel)) return fail(400, "请输入手机号");
         User u = byTel.get(tel);
         if (u == null) return fail(400, "该手机号未注册");
-        JsonObject bad = checkSms(tel, "3", f.get("code"));
+        JsonObject bad = checkSms(tel, "5".equals(f.get("type")) ? "5" : "3", f.get("code")); // 5: a logged-in change
         if (bad != null) return bad;
         if (blank(password)) return fail(400, "请输入密码");
         u.password = password;
-        outbox.remove(tel + "/3");
+        outbox.remove(tel + "/" + ("5".equals(f.get("type")) ? "5" : "3"));
         return reply(200, "密码修改成功", u.toJson(false));
     }
 

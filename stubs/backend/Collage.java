@@ -1,4 +1,4 @@
-// The server stand-in's group purchase (拼单) paths, and get_user_info. Purchases and merchants are
+// The server stand-in's group purchase (拼单) paths (get_my_signle_list: what a user joined), and get_user_info. Purchases and merchants are
 // catalogue data ("collages", "collage_merchants"); joins come only from initiate_single. sta and the
 // countdown come from the real time and each purchase's start_time/end_time ("yyyy-MM-dd HH:mm:ss").
 package backend;
@@ -23,6 +23,7 @@ class Collage {
         Backend.User user;
         int num;
         String mobile;
+        long time;    // when, Unix seconds
     }
 
     private final Backend backend;
@@ -36,6 +37,7 @@ class Collage {
         b.routes.put("get_collage_detail", this::detail);
         b.routes.put("get_single_user_list", this::joined);
         b.routes.put("initiate_single", this::join);
+        b.routes.put("get_my_signle_list", this::mine);
         b.routes.put("get_user_info", this::userInfo);
     }
 
@@ -186,8 +188,41 @@ class Collage {
         j.user = u;
         j.num = num;
         j.mobile = f.get("mobile").trim();
+        j.time = System.currentTimeMillis() / 1000;
         joinsOf(c).add(j);
         return Backend.fail(200, "拼单成功");
+    }
+
+    /** The user's joins, newest first: when (ctime), the purchase, and once it ended status 5 (enough joined) or 10. */
+    private JsonObject mine(Map<String, String> f) {
+        Backend.User u = backend.userByToken(f.get("api_token"));
+        if (u == null) return Backend.fail(401, "请先登录");
+        long now = System.currentTimeMillis() / 1000;
+        List<Join> mine = new ArrayList<>();
+        Map<Join, JsonObject> of = new HashMap<>();
+        for (JsonObject c : rows("collages")) {
+            for (Join j : joinsOf(c)) {
+                if (j.user == u) {
+                    mine.add(j);
+                    of.put(j, c);
+                }
+            }
+        }
+        mine.sort((x, y) -> Long.compare(y.time, x.time));
+        SimpleDateFormat minutes = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        List<JsonObject> rows = new ArrayList<>();
+        for (Join j : mine) {
+            JsonObject c = of.get(j), goods = row(c, now), o = new JsonObject();
+            goods.addProperty("etimes", seconds(c, "end_time"));
+            int joined = joinsOf(c).stream().mapToInt(x -> x.num).sum();
+            o.addProperty("ctime", minutes.format(new java.util.Date(j.time * 1000)));
+            o.addProperty("status", sta(c, now) != 2 ? 0 : joined >= c.get("num").getAsInt() ? 5 : 10);
+            o.add("goodsinfo", goods);
+            rows.add(o);
+        }
+        JsonObject data = page(rows, number(f.get("page"), 1), number(f.get("pagenum"), 10));
+        data.addProperty("newtime", now);
+        return Backend.reply(200, "获取成功", data);
     }
 
     private JsonObject userInfo(Map<String, String> f) {

@@ -6,6 +6,8 @@ import java.util.List;
  * A first-level comment (one_id, its author one_users_id, its first replies in two_comment, the
  * number of replies in sum_comment) or a reply (its author's name in userinfo).
  * yse_no_fabulous is 1 when the user has liked the comment.
+ * As a message: id (the comment to reply under, or the system message), users_id (who wrote),
+ * title (the post's or the message's), children (the replies so far), type_name, and look (1 read).
  */
 public class CommentBean {
     private int one_id;
@@ -20,6 +22,12 @@ public class CommentBean {
     private int sum_comment;
     private TwoCommentBean two_comment;
     private UserinfoBean userinfo;
+    private int id;
+    private int users_id;
+    private String title;
+    private String type_name;
+    private List<CommentBean> children;
+    public int look;
 
     public int getOne_id() {
         return one_id;
@@ -67,6 +75,26 @@ public class CommentBean {
 
     public UserinfoBean getUserinfo() {
         return userinfo;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getUsers_id() {
+        return users_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType_name() {
+        return type_name;
+    }
+
+    public List<CommentBean> getChildren() {
+        return children;
     }
 
     /** The first replies of a comment and how many it has in all. */

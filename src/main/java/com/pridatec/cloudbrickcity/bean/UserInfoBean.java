@@ -22,6 +22,14 @@ public class UserInfoBean {
         return token;
     }
 
+    public String getTel() {
+        return tel;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
     public String getName() {
         return name;
     }

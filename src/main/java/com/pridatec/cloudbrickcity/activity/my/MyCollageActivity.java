@@ -60,6 +60,7 @@ public class MyCollageActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void setListener() {
         swipeRefresh.setProgressViewOffset(false, Utils.dp2Px(this, 64), Utils.dp2Px(this, 100));
+        swipeRefresh.setOnRefreshListener(this);
         myCollageListAdapter = new MyCollageListAdapter(dataBeans,this,false);
         linearLayoutManager = new LinearLayoutManager(this);
         recyContent.setLayoutManager(linearLayoutManager);

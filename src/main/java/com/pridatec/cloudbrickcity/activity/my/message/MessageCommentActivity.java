@@ -152,11 +152,11 @@ public class MessageCommentActivity extends BaseActivity implements SwipeRefresh
                         // Page 1 replaces the list and any later page is appended. A refresh
                         // therefore drops the pages that were loaded before it.
                         if(page == 1){
-                            // This screen reads the rows from getInfo(). The praise and system
-                            // message screens read them from getData().
-                            adapter.setNewData(dataBean.data.getInfo());
+                            // The rows come from getData(), as on the praise and system message
+                            // screens.
+                            adapter.setNewData(dataBean.data.getData());
                         }else {
-                            adapter.addData(dataBean.data.getInfo());
+                            adapter.addData(dataBean.data.getData());
                         }
                         // Paging stops once the server reports that the current page is the last
                         // one or past it, for example page 3 of 3.

@@ -115,8 +115,7 @@ public class MessageFabulousActivity extends BaseActivity implements SwipeRefres
                     BaseModel<BaseListForDataBean<CommentBean>> dataBean = (BaseModel<BaseListForDataBean<CommentBean>>) info;
                     if(dataBean.code == 200){
                         if(page == 1){
-                            // The rows come from getData(), not getInfo() as on the comment
-                            // screen.
+                            // The rows come from getData(), as on the comment screen.
                             adapter.setNewData(dataBean.data.getData());
                         }else {
                             adapter.addData(dataBean.data.getData());
