@@ -297,13 +297,11 @@ class Mine {
         return o;
     }
 
-    /** A page (page, pagenum) of the system messages of a type (all when blank), newest first. */
+    /** A page (page, pagenum) of the system messages, newest first. */
     private JsonObject systemList(Map<String, String> f) {
         Backend.User u = user(f);
         if (u == null) return Backend.fail(401, "请先登录");
-        String type = f.getOrDefault("type", "").trim();
         List<JsonObject> rows = catalogue("sys_messages").stream()
-                .filter(m -> type.isEmpty() || m.get("type").getAsString().equals(type))
                 .sorted(Comparator.comparing((JsonObject m) -> m.get("created_at").getAsString()).reversed())
                 .collect(Collectors.toList());
         return Backend.reply(200, "获取成功", page(rows, number(f.getOrDefault("page", ""), 1),

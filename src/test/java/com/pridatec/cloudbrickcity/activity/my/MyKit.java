@@ -70,7 +70,11 @@ final class MyKit {
     }
 
     static void waitForText(Activity activity, String text) throws InterruptedException {
-        idleUntil(() -> texts(activity).contains(text));
+        try {
+            idleUntil(() -> texts(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + texts(activity));
+        }
     }
 
     /** The row of the list that shows the text. */
