@@ -1,28 +1,50 @@
 package com.pridatec.cloudbrickcity.activity.forum;
 
 import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
+import static com.pridatec.cloudbrickcity.AppServer.nextToast;
 import static com.pridatec.cloudbrickcity.AppServer.post;
+import static com.pridatec.cloudbrickcity.AppServer.tap;
 import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.json;
 import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.postId;
+import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.logInNewUser;
 import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.publish;
+import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.say;
+import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.shown;
+import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.tapToast;
 import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.tapRow;
 import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.texts;
 import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.userToken;
 import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.pridatec.cloudbrickcity.AppServer;
 import com.pridatec.cloudbrickcity.R;
+import com.pridatec.cloudbrickcity.activity.login.LoginActivity;
+import com.pridatec.cloudbrickcity.base.App;
+import com.pridatec.cloudbrickcity.utils.ButtonUtils;
+import com.pridatec.cloudbrickcity.view.MyDialog;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForumDetailsActivityTest {
@@ -32,13 +54,29 @@ public class ForumDetailsActivityTest {
         AppServer.get();
     }
 
+    @Before
+    public void tapAnotherButtonFirst() {
+        ButtonUtils.isFastDoubleClick(0);
+    }
+
+    @After
+    public void uninstallWechat() {
+        System.clearProperty("umeng.wechat.uid");
+    }
+
     /** Opens a post of the 东鹏 brand forum as a reader does: the forum's list, then the post's row. */
     static ForumDetailsActivity open(String title) throws Exception {
+        return open(title, false);
+    }
+
+    /** The same, as the author's post management opens it (isManagement). */
+    static ForumDetailsActivity open(String title, boolean isManagement) throws Exception {
         ForumConditionActivity list = Robolectric.buildActivity(ForumConditionActivity.class, new Intent()
                 .putExtra("parent_type", "2").putExtra("type", "2").putExtra("title", "东鹏")).setup().get();
         waitForText(list, title);
         tapRow(list.findViewById(R.id.recy_content), title);
-        ForumDetailsActivity details = ForumKit.next(list, ForumDetailsActivity.class);
+        Intent intent = shadowOf(list).getNextStartedActivity().putExtra("isManagement", isManagement);
+        ForumDetailsActivity details = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
         waitForText(details, title + " 的正文");
         return details;
     }
@@ -54,10 +92,10 @@ public class ForumDetailsActivityTest {
         for (int i = 2; i <= 12; i++) post("one_comment", "api_token", reader, "forum_id", id, "content", "评论" + i);
 
         ForumDetailsActivity details = open("东鹏地砖铺贴心得");
+        waitForText(details, "评论12|");
         String shown = texts(details);
         assertTrue(shown, shown.contains("来源：东鹏|浏览 1|"));
-        assertTrue(shown, shown.contains("评论12|"));
-        assertEquals("17", ((android.widget.TextView) details.findViewById(R.id.tv_comment_num)).getText().toString());
+        assertEquals("17", ((TextView) details.findViewById(R.id.tv_comment_num)).getText().toString());
 
         RecyclerView comments = details.findViewById(R.id.recy_comment);
         idleUntil(() -> { // the list's end asks for the next page
@@ -66,5 +104,113 @@ public class ForumDetailsActivityTest {
         });
         shown = texts(details);
         assertTrue(shown, shown.contains("评论1|") && shown.contains("：回复3|") && !shown.contains("回复4"));
+    }
+
+    @Test
+    public void commentsAndRepliesNeedALoginAndText() throws Exception {
+        String author = userToken();
+        publish(author, "冠珠岩板怎么样", "2", "2");
+        publish(author, "不收评论的帖子", "2", "2", "is_comment", "0");
+        ForumDetailsActivity closed = open("不收评论的帖子");
+        assertEquals("作者关闭了评论功能", ((TextView) closed.findViewById(R.id.tv_comment)).getText().toString());
+        tap(closed, R.id.tv_comment);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MyDialog);
+
+        ForumDetailsActivity details = open("冠珠岩板怎么样");
+        tap(details, R.id.tv_comment);
+        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        logInNewUser();
+        details = open("冠珠岩板怎么样");
+        assertEquals("请输入你要发表的评论", say(details, R.id.tv_comment, " "));
+        assertEquals("评论成功", say(details, R.id.tv_comment, "铺了三年没掉色"));
+        waitForText(details, "|铺了三年没掉色|");
+        assertEquals("回复成功", say(details, R.id.tv_comment_reply, "哪个系列？"));
+        waitForText(details, "：哪个系列？|");
+    }
+
+    @Test
+    public void aThreadShowsItsRepliesTakesMoreAndLikes() throws Exception {
+        String author = userToken();
+        publish(author, "釉面砖怎么清洁", "2", "2");
+        String one = json(post("one_comment", "api_token", author, "forum_id", postId(author, "釉面砖怎么清洁"),
+                "content", "用什么清洁剂")).getAsJsonObject("data").get("one_id").getAsString();
+        for (int i = 1; i <= 4; i++) post("two_comment", "api_token", author, "parent_id", one, "content", "答" + i);
+        logInNewUser();
+        ForumDetailsActivity details = open("釉面砖怎么清洁");
+        waitForText(details, "还有1条回复");
+        tap(details, R.id.tv_more_reply);
+        ForumDetailsTwoCommentActivity thread = ForumKit.next(details, ForumDetailsTwoCommentActivity.class);
+        waitForText(thread, "4条回复|");
+        waitForText(thread, "用什么清洁剂|");
+        waitForText(thread, "：答1|");
+        assertEquals("点赞成功", tapToast(thread, R.id.tv_comment_fabulous));
+        TextView likes = thread.findViewById(R.id.tv_comment_fabulous);
+        idleUntil(() -> likes.getText().toString().equals("1"));
+        assertEquals(R.drawable.pinglundianzan, shadowOf(likes.getCompoundDrawables()[0]).getCreatedFromResId());
+        assertEquals("回复成功", say(thread, R.id.tv_comment, "中性清洁剂"));
+        waitForText(thread, "5条回复|");
+        waitForText(thread, "：中性清洁剂|");
+    }
+
+    @Test
+    public void likesAndCollectionsFollowTheServer() throws Exception {
+        String author = userToken();
+        publish(author, "抛釉砖还是通体砖", "2", "2");
+        post("one_comment", "api_token", author, "forum_id", postId(author, "抛釉砖还是通体砖"), "content", "通体砖耐磨");
+        logInNewUser();
+        ForumDetailsActivity details = open("抛釉砖还是通体砖");
+        ImageView like = details.findViewById(R.id.iv_fabulous), star = details.findViewById(R.id.iv_collection);
+        assertEquals(R.drawable.weidianzan, shown(like));
+        assertEquals("点赞成功", tapToast(details, R.id.iv_fabulous));
+        idleUntil(() -> shown(like) == R.drawable.yidianzan);
+        assertEquals("已取消点赞", tapToast(details, R.id.rl_fabulous));
+        idleUntil(() -> shown(like) == R.drawable.weidianzan);
+        assertEquals(R.drawable.collection1, shown(star));
+        assertEquals("收藏成功", tapToast(details, R.id.iv_collection));
+        idleUntil(() -> shown(star) == R.drawable.collection);
+        assertEquals("已取消收藏", tapToast(details, R.id.rl_collection));
+        idleUntil(() -> shown(star) == R.drawable.collection1);
+        assertEquals("点赞成功", tapToast(details, R.id.tv_comment_fabulous));
+        waitForText(details, "|1|回复|通体砖耐磨|");
+    }
+
+    @Test
+    public void sharingNeedsWechatAndIsRecorded() throws Exception {
+        String author = userToken();
+        publish(author, "分享一块好砖", "2", "2");
+        ForumDetailsActivity details = open("分享一块好砖");
+        assertEquals("请安装微信客户端", tapToast(details, R.id.ll_wechat));
+        System.setProperty("umeng.wechat.uid", "wx-share");
+        int before = ShareAction.sent().size();
+        ShadowToast.reset();
+        idleUntil(() -> { // the share's data comes with the post
+            tap(details, R.id.ll_friends);
+            return ShareAction.sent().size() > before;
+        });
+        ShareAction share = ShareAction.sent().get(before);
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, share.getPlatform());
+        assertEquals("分享一块好砖", share.getMedia().getTitle());
+        assertTrue(share.getMedia().toUrl().endsWith("/forum/" + postId(author, "分享一块好砖")));
+        assertEquals("分享成功", nextToast());
+    }
+
+    @Test
+    public void theAuthorTurnsOffCommentsAndHidesThePost() throws Exception {
+        logInNewUser();
+        String me = App.getInstance().getToken(), other = userToken();
+        publish(me, "我自己的帖子", "2", "2");
+        ForumDetailsActivity details = open("我自己的帖子", true);
+        tap(details, R.id.iv_right);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) sheet.findViewById(R.id.rb_overt)).isChecked());
+        ShadowToast.reset();
+        sheet.findViewById(R.id.rb_close).performClick();
+        assertEquals("修改成功", nextToast());
+        waitForText(details, "作者关闭了评论功能");
+        String id = postId(me, "我自己的帖子");
+        ShadowToast.reset();
+        sheet.findViewById(R.id.rb_myself).performClick();
+        assertEquals("修改成功", nextToast());
+        assertEquals(401, json(post("forum_list", "api_token", other, "id", id)).get("code").getAsInt());
     }
 }

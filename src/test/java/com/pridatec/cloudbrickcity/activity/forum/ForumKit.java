@@ -7,11 +7,13 @@ import static com.pridatec.cloudbrickcity.AppServer.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,6 +23,8 @@ import com.pridatec.cloudbrickcity.R;
 import com.pridatec.cloudbrickcity.activity.login.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Test helper for the forum screens: users and posts made through the server's paths, what a screen shows. */
 final class ForumKit {
@@ -84,13 +88,39 @@ final class ForumKit {
 
     /** Waits until the activity's screen shows the text. */
     static void waitForText(Activity activity, String text) throws InterruptedException {
-        idleUntil(() -> texts(activity).contains(text));
+        try {
+            idleUntil(() -> texts(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + texts(activity));
+        }
     }
 
     /** The id of the post with this title, as its author sees it. */
     static String postId(String token, String title) throws Exception {
         return json(post("search_forum", "api_token", token, "key", title, "now_page", "1"))
                 .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Taps the view that opens the comment sheet, writes the text there, sends it; answers the toast then. */
+    static String say(Activity activity, int opener, String text) throws InterruptedException {
+        tap(activity, opener);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.et_content)).setText(text);
+        ShadowToast.reset();
+        sheet.findViewById(R.id.tv_send).performClick();
+        return AppServer.nextToast();
+    }
+
+    /** Taps the view; answers the toast that follows. */
+    static String tapToast(Activity activity, int id) throws InterruptedException {
+        ShadowToast.reset();
+        tap(activity, id);
+        return AppServer.nextToast();
+    }
+
+    /** The drawable resource an ImageView shows. */
+    static int shown(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** Taps the row of the list that shows the text. */
