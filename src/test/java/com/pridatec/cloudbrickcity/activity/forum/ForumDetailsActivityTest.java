@@ -1,23 +1,8 @@
 package com.pridatec.cloudbrickcity.activity.forum;
 
-import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
-import static com.pridatec.cloudbrickcity.AppServer.nextToast;
-import static com.pridatec.cloudbrickcity.AppServer.post;
-import static com.pridatec.cloudbrickcity.AppServer.tap;
-import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.json;
-import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.postId;
-import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.logInNewUser;
-import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.publish;
-import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.say;
-import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.shown;
-import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.tapToast;
-import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.tapRow;
-import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.texts;
-import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.userToken;
-import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.waitForText;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.pridatec.cloudbrickcity.AppServer.*;
+import static com.pridatec.cloudbrickcity.activity.forum.ForumKit.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -30,7 +15,6 @@ import android.widget.TextView;
 import com.pridatec.cloudbrickcity.AppServer;
 import com.pridatec.cloudbrickcity.R;
 import com.pridatec.cloudbrickcity.activity.login.LoginActivity;
-import com.pridatec.cloudbrickcity.base.App;
 import com.pridatec.cloudbrickcity.utils.ButtonUtils;
 import com.pridatec.cloudbrickcity.view.MyDialog;
 import com.umeng.socialize.ShareAction;
@@ -55,7 +39,7 @@ public class ForumDetailsActivityTest {
     }
 
     @Before
-    public void tapAnotherButtonFirst() {
+    public void tapAnotherButtonFirst() { // a like or collect tap right after the same one of a test before is dropped
         ButtonUtils.isFastDoubleClick(0);
     }
 
@@ -64,12 +48,7 @@ public class ForumDetailsActivityTest {
         System.clearProperty("umeng.wechat.uid");
     }
 
-    /** Opens a post of the 东鹏 brand forum as a reader does: the forum's list, then the post's row. */
-    static ForumDetailsActivity open(String title) throws Exception {
-        return open(title, false);
-    }
-
-    /** The same, as the author's post management opens it (isManagement). */
+    /** Opens a post of the 东鹏 brand forum from the forum's list (isManagement: as the author's post management does). */
     static ForumDetailsActivity open(String title, boolean isManagement) throws Exception {
         ForumConditionActivity list = Robolectric.buildActivity(ForumConditionActivity.class, new Intent()
                 .putExtra("parent_type", "2").putExtra("type", "2").putExtra("title", "东鹏")).setup().get();
@@ -83,7 +62,7 @@ public class ForumDetailsActivityTest {
 
     @Test
     public void readsAPostAndItsCommentsPageByPage() throws Exception {
-        String author = userToken(), reader = userToken();
+        String author = newUser(false), reader = newUser(false);
         publish(author, "东鹏地砖铺贴心得", "2", "2");
         String id = postId(author, "东鹏地砖铺贴心得");
         String first = json(post("one_comment", "api_token", reader, "forum_id", id, "content", "评论1"))
@@ -91,7 +70,7 @@ public class ForumDetailsActivityTest {
         for (int i = 1; i <= 5; i++) post("two_comment", "api_token", author, "parent_id", first, "content", "回复" + i);
         for (int i = 2; i <= 12; i++) post("one_comment", "api_token", reader, "forum_id", id, "content", "评论" + i);
 
-        ForumDetailsActivity details = open("东鹏地砖铺贴心得");
+        ForumDetailsActivity details = open("东鹏地砖铺贴心得", false);
         waitForText(details, "评论12|");
         String shown = texts(details);
         assertTrue(shown, shown.contains("来源：东鹏|浏览 1|"));
@@ -108,19 +87,19 @@ public class ForumDetailsActivityTest {
 
     @Test
     public void commentsAndRepliesNeedALoginAndText() throws Exception {
-        String author = userToken();
+        String author = newUser(false);
         publish(author, "冠珠岩板怎么样", "2", "2");
         publish(author, "不收评论的帖子", "2", "2", "is_comment", "0");
-        ForumDetailsActivity closed = open("不收评论的帖子");
+        ForumDetailsActivity closed = open("不收评论的帖子", false);
         assertEquals("作者关闭了评论功能", ((TextView) closed.findViewById(R.id.tv_comment)).getText().toString());
         tap(closed, R.id.tv_comment);
         assertFalse(ShadowDialog.getLatestDialog() instanceof MyDialog);
 
-        ForumDetailsActivity details = open("冠珠岩板怎么样");
+        ForumDetailsActivity details = open("冠珠岩板怎么样", false);
         tap(details, R.id.tv_comment);
         assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
-        logInNewUser();
-        details = open("冠珠岩板怎么样");
+        newUser(true);
+        details = open("冠珠岩板怎么样", false);
         assertEquals("请输入你要发表的评论", say(details, R.id.tv_comment, " "));
         assertEquals("评论成功", say(details, R.id.tv_comment, "铺了三年没掉色"));
         waitForText(details, "|铺了三年没掉色|");
@@ -130,16 +109,16 @@ public class ForumDetailsActivityTest {
 
     @Test
     public void aThreadShowsItsRepliesTakesMoreAndLikes() throws Exception {
-        String author = userToken();
+        String author = newUser(false);
         publish(author, "釉面砖怎么清洁", "2", "2");
         String one = json(post("one_comment", "api_token", author, "forum_id", postId(author, "釉面砖怎么清洁"),
                 "content", "用什么清洁剂")).getAsJsonObject("data").get("one_id").getAsString();
         for (int i = 1; i <= 4; i++) post("two_comment", "api_token", author, "parent_id", one, "content", "答" + i);
-        logInNewUser();
-        ForumDetailsActivity details = open("釉面砖怎么清洁");
+        newUser(true);
+        ForumDetailsActivity details = open("釉面砖怎么清洁", false);
         waitForText(details, "还有1条回复");
         tap(details, R.id.tv_more_reply);
-        ForumDetailsTwoCommentActivity thread = ForumKit.next(details, ForumDetailsTwoCommentActivity.class);
+        ForumDetailsTwoCommentActivity thread = next(details, ForumDetailsTwoCommentActivity.class);
         waitForText(thread, "4条回复|");
         waitForText(thread, "用什么清洁剂|");
         waitForText(thread, "：答1|");
@@ -154,11 +133,11 @@ public class ForumDetailsActivityTest {
 
     @Test
     public void likesAndCollectionsFollowTheServer() throws Exception {
-        String author = userToken();
+        String author = newUser(false);
         publish(author, "抛釉砖还是通体砖", "2", "2");
         post("one_comment", "api_token", author, "forum_id", postId(author, "抛釉砖还是通体砖"), "content", "通体砖耐磨");
-        logInNewUser();
-        ForumDetailsActivity details = open("抛釉砖还是通体砖");
+        newUser(true);
+        ForumDetailsActivity details = open("抛釉砖还是通体砖", false);
         ImageView like = details.findViewById(R.id.iv_fabulous), star = details.findViewById(R.id.iv_collection);
         assertEquals(R.drawable.weidianzan, shown(like));
         assertEquals("点赞成功", tapToast(details, R.id.iv_fabulous));
@@ -176,9 +155,9 @@ public class ForumDetailsActivityTest {
 
     @Test
     public void sharingNeedsWechatAndIsRecorded() throws Exception {
-        String author = userToken();
+        String author = newUser(false);
         publish(author, "分享一块好砖", "2", "2");
-        ForumDetailsActivity details = open("分享一块好砖");
+        ForumDetailsActivity details = open("分享一块好砖", false);
         assertEquals("请安装微信客户端", tapToast(details, R.id.ll_wechat));
         System.setProperty("umeng.wechat.uid", "wx-share");
         int before = ShareAction.sent().size();
@@ -196,8 +175,7 @@ public class ForumDetailsActivityTest {
 
     @Test
     public void theAuthorTurnsOffCommentsAndHidesThePost() throws Exception {
-        logInNewUser();
-        String me = App.getInstance().getToken(), other = userToken();
+        String me = newUser(true), other = newUser(false);
         publish(me, "我自己的帖子", "2", "2");
         ForumDetailsActivity details = open("我自己的帖子", true);
         tap(details, R.id.iv_right);

@@ -1,9 +1,6 @@
 package com.pridatec.cloudbrickcity.activity.forum;
 
-import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
-import static com.pridatec.cloudbrickcity.AppServer.post;
-import static com.pridatec.cloudbrickcity.AppServer.tap;
-import static com.pridatec.cloudbrickcity.AppServer.type;
+import static com.pridatec.cloudbrickcity.AppServer.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +15,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pridatec.cloudbrickcity.AppServer;
 import com.pridatec.cloudbrickcity.R;
 import com.pridatec.cloudbrickcity.activity.login.LoginActivity;
 
@@ -30,30 +26,20 @@ import org.robolectric.shadows.ShadowToast;
 final class ForumKit {
     private static int users;
 
-    /** A new user's phone number. */
-    static String newTel() {
-        return String.format("1366600%04d", ++users);
-    }
-
-    /** A new user, logged in through the server's login path; answers the token. */
-    static String userToken() throws Exception {
-        String tel = newTel();
-        AppServer.register(tel, "secret1");
-        return json(post("login", "tel", tel, "password", "secret1")).getAsJsonObject("data").get("token").getAsString();
-    }
-
-    /** A new user logged in through the login screen (the app then holds the token). */
-    static void logInNewUser() throws Exception {
-        String tel = newTel();
-        AppServer.register(tel, "secret1");
+    /** A new user, logged in through the server (answers the token) or, with screen, through the login screen. */
+    static String newUser(boolean screen) throws Exception {
+        String tel = String.format("1366600%04d", ++users);
+        register(tel, "secret1");
+        if (!screen) return json(post("login", "tel", tel, "password", "secret1")).getAsJsonObject("data").get("token").getAsString();
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         type(login, R.id.et_login_phone, tel);
         type(login, R.id.et_login_pwd, "secret1");
         tap(login, R.id.bt_login);
         idleUntil(login::isFinishing);
+        return com.pridatec.cloudbrickcity.base.App.getInstance().getToken();
     }
 
-    /** Publishes a post in a forum section (parent_type, type) as the token's user; more fields follow as pairs. */
+    /** Publishes a post in a forum section (parent_type, type); more fields follow as pairs. */
     static void publish(String token, String title, String parentType, String type, String... more) throws Exception {
         String[] fields = {"api_token", token, "title", title, "content", title + " 的正文", "parent_type", parentType,
                 "type", type, "photo", "[]", "room_city", "0", "who_see", "1", "is_comment", "1"};
@@ -67,26 +53,26 @@ final class ForumKit {
         return JsonParser.parseString(text).getAsJsonObject();
     }
 
-    /** The texts of the shown TextViews under a view, in order, joined by "|". */
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
+    /** The id of the post with this title, as its author finds it. */
+    static String postId(String token, String title) throws Exception {
+        return json(post("search_forum", "api_token", token, "key", title, "now_page", "1"))
+                .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    private static void collect(View view, StringBuilder out) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    /** The texts of the shown TextViews under a view, in order, each followed by "|". */
+    static String texts(View view) {
+        if (!view.isShown()) return "";
+        String out = view instanceof TextView ? ((TextView) view).getText() + "|" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out += texts(((ViewGroup) view).getChildAt(i));
         }
+        return out;
     }
 
     static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Waits until the activity's screen shows the text. */
     static void waitForText(Activity activity, String text) throws InterruptedException {
         try {
             idleUntil(() -> texts(activity).contains(text));
@@ -95,27 +81,21 @@ final class ForumKit {
         }
     }
 
-    /** The id of the post with this title, as its author sees it. */
-    static String postId(String token, String title) throws Exception {
-        return json(post("search_forum", "api_token", token, "key", title, "now_page", "1"))
-                .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+    /** Taps the view; answers the toast that follows. */
+    static String tapToast(Activity activity, int id) throws InterruptedException {
+        ShadowToast.reset();
+        tap(activity, id);
+        return nextToast();
     }
 
-    /** Taps the view that opens the comment sheet, writes the text there, sends it; answers the toast then. */
+    /** Taps the view that opens the comment sheet, writes the text there and sends it; answers the toast. */
     static String say(Activity activity, int opener, String text) throws InterruptedException {
         tap(activity, opener);
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((TextView) sheet.findViewById(R.id.et_content)).setText(text);
         ShadowToast.reset();
         sheet.findViewById(R.id.tv_send).performClick();
-        return AppServer.nextToast();
-    }
-
-    /** Taps the view; answers the toast that follows. */
-    static String tapToast(Activity activity, int id) throws InterruptedException {
-        ShadowToast.reset();
-        tap(activity, id);
-        return AppServer.nextToast();
+        return nextToast();
     }
 
     /** The drawable resource an ImageView shows. */
@@ -138,9 +118,7 @@ final class ForumKit {
     /** Builds the activity the given one started last, from the Intent it sent. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (!intent.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("started " + intent.getComponent().getClassName());
-        }
+        if (!intent.getComponent().getClassName().equals(type.getName())) throw new AssertionError(intent.toString());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
