@@ -123,6 +123,7 @@ public class PersonalDataActivityTest {
         ChangePasswordActivity change = next(edit, ChangePasswordActivity.class);
         assertTrue(texts(change).contains(tel));
         typeCaptcha(change);
+        ShadowToast.reset();
         tap(change, R.id.tv_get_code);
         assertEquals("验证码已发送", nextToast());
         type(change, R.id.et_code, AppServer.get().lastSms(tel, "5"));
