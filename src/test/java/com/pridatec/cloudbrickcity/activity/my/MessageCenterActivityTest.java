@@ -1,16 +1,8 @@
 package com.pridatec.cloudbrickcity.activity.my;
 
-import static com.pridatec.cloudbrickcity.AppServer.nextToast;
-import static com.pridatec.cloudbrickcity.AppServer.post;
-import static com.pridatec.cloudbrickcity.AppServer.tap;
-import static com.pridatec.cloudbrickcity.activity.my.MyKit.click;
-import static com.pridatec.cloudbrickcity.activity.my.MyKit.data;
-import static com.pridatec.cloudbrickcity.activity.my.MyKit.next;
-import static com.pridatec.cloudbrickcity.activity.my.MyKit.row;
-import static com.pridatec.cloudbrickcity.activity.my.MyKit.texts;
-import static com.pridatec.cloudbrickcity.activity.my.MyKit.waitForText;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.pridatec.cloudbrickcity.AppServer.*;
+import static com.pridatec.cloudbrickcity.activity.my.MyKit.*;
+import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -53,7 +45,7 @@ public class MessageCenterActivityTest {
 
     @Test
     public void repliesAndLikesOnMyPostReachMeAndIReplyBack() throws Exception {
-        String tel = MyKit.logIn(), me = App.getInstance().getToken(), other = MyKit.otherUser();
+        String tel = newUser(true), me = App.getInstance().getToken(), other = newUser(false);
         post("release", "api_token", me, "title", "我家的仿古砖地面", "content", "铺了三个月", "parent_type", "2", "type", "2",
                 "photo", "[]", "room_city", "0", "who_see", "1", "is_comment", "1");
         String id = data("search_forum", "api_token", me, "key", "我家的仿古砖地面", "now_page", "1")
@@ -64,7 +56,7 @@ public class MessageCenterActivityTest {
 
         ActivityController<MessageCenterActivity> controller = Robolectric.buildActivity(MessageCenterActivity.class).setup();
         MessageCenterActivity center = controller.get();
-        AppServer.idleUntil(() -> counts(center).equals("3/1/1/"));
+        idleUntil(() -> counts(center).equals("3/1/1/"));
 
         tap(center, R.id.rl_comment);
         MessageCommentActivity replies = next(center, MessageCommentActivity.class);
@@ -86,14 +78,14 @@ public class MessageCenterActivityTest {
         waitForText(likes, "|我家的仿古砖地面|");
 
         controller.pause().resume();
-        AppServer.idleUntil(() -> counts(center).equals("3///")); // both lists have been read
+        idleUntil(() -> counts(center).equals("3///")); // both lists have been read
         post("fabulous", "api_token", other, "id", id, "f", "0");
         assertEquals(0, data("see_no_read", "api_token", me).getAsJsonArray("data").size()); // a like taken back
     }
 
     @Test
     public void readsSystemMessagesAndTheirDetails() throws Exception {
-        MyKit.logIn();
+        newUser(true);
         ActivityController<MessageSystemActivity> controller = Robolectric.buildActivity(MessageSystemActivity.class).setup();
         MessageSystemActivity list = controller.get();
         waitForText(list, "品牌动态|东鹏发布新品|");
@@ -102,7 +94,7 @@ public class MessageCenterActivityTest {
         waitForText(details, "春季陶瓷团购节|3月1日起，多款仿古砖参与拼单，满额立减。|");
 
         controller.pause().resume();
-        AppServer.idleUntil(() -> !row(list.findViewById(R.id.recy_content), "春季陶瓷团购节").findViewById(R.id.view_spot).isShown());
+        idleUntil(() -> !row(list.findViewById(R.id.recy_content), "春季陶瓷团购节").findViewById(R.id.view_spot).isShown());
         assertTrue(row(list.findViewById(R.id.recy_content), "东鹏发布新品").findViewById(R.id.view_spot).isShown());
         assertEquals(2, data("get_message_num", "api_token", App.getInstance().getToken()).get("sys_mes").getAsInt());
     }

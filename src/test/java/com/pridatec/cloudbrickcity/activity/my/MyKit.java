@@ -1,7 +1,7 @@
 package com.pridatec.cloudbrickcity.activity.my;
 
-import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
-import static com.pridatec.cloudbrickcity.AppServer.post;
+import static com.pridatec.cloudbrickcity.AppServer.*;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,11 +16,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pridatec.cloudbrickcity.AppServer;
-import com.pridatec.cloudbrickcity.activity.login.LoginActivity;
 import com.pridatec.cloudbrickcity.activity.login.LoginActivityTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,27 +30,19 @@ import java.util.ArrayList;
 final class MyKit {
     private static int users;
 
-    /** A new user logged in through the login screen (the app then holds the token); answers the phone. */
-    static String logIn() throws Exception {
+    /** A new user, logged in through the login screen (logIn true, the app then holds the token) or the server. */
+    static String newUser(boolean logIn) throws Exception {
         String tel = String.format("1355500%04d", ++users);
         AppServer.register(tel, "secret1");
-        LoginActivity login = LoginActivityTest.login(tel, "secret1");
-        idleUntil(login::isFinishing);
-        return tel;
-    }
-
-    /** Another new user, logged in through the server's login path; answers the token. */
-    static String otherUser() throws Exception {
-        String tel = String.format("1355599%04d", ++users);
-        AppServer.register(tel, "secret1");
-        return json(post("login", "tel", tel, "password", "secret1")).getAsJsonObject("data").get("token").getAsString();
+        if (logIn) idleUntil(LoginActivityTest.login(tel, "secret1")::isFinishing);
+        return logIn ? tel : data("login", "tel", tel, "password", "secret1").get("token").getAsString();
     }
 
     static JsonObject json(String text) {
         return JsonParser.parseString(text).getAsJsonObject();
     }
 
-    /** The data of a server answer to the path. */
+    /** The data of the server's answer to the path. */
     static JsonObject data(String path, String... fields) throws Exception {
         return json(post(path, fields)).getAsJsonObject("data");
     }
@@ -59,8 +51,8 @@ final class MyKit {
     static String texts(View view) {
         if (!view.isShown()) return "";
         StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
     }
@@ -88,15 +80,25 @@ final class MyKit {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view and checks the toast that follows. */
+    static void expectToast(Activity activity, int id, String toast) throws InterruptedException {
+        ShadowToast.reset();
+        tap(activity, id);
+        assertEquals(toast, nextToast());
+    }
+
     /** Builds the activity the given one started last, from the Intent it sent. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (!intent.getComponent().getClassName().equals(type.getName())) throw new AssertionError("started " + intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The picture picker the screen opened gives back one new picture file. */
-    static void pickPicture(Activity activity) throws Exception {
+    /** Taps the add-a-picture slot of the grid; the picker it opens gives back one new picture. */
+    static void pickPicture(Activity activity, RecyclerView grid) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
+        idleUntil(() -> grid.getChildCount() > 0);
+        click(grid.getChildAt(0).findViewById(com.pridatec.cloudbrickcity.R.id.upload_pic_ic));
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "brick" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -1,25 +1,13 @@
 package com.pridatec.cloudbrickcity.activity.my;
 
-import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
-import static com.pridatec.cloudbrickcity.AppServer.nextToast;
-import static com.pridatec.cloudbrickcity.AppServer.post;
-import static com.pridatec.cloudbrickcity.AppServer.tap;
-import static com.pridatec.cloudbrickcity.AppServer.type;
-import static com.pridatec.cloudbrickcity.AppServer.typeCaptcha;
-import static com.pridatec.cloudbrickcity.activity.my.MyKit.data;
-import static com.pridatec.cloudbrickcity.activity.my.MyKit.json;
-import static com.pridatec.cloudbrickcity.activity.my.MyKit.next;
-import static com.pridatec.cloudbrickcity.activity.my.MyKit.texts;
-import static com.pridatec.cloudbrickcity.activity.my.MyKit.waitForText;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.pridatec.cloudbrickcity.AppServer.*;
+import static com.pridatec.cloudbrickcity.activity.my.MyKit.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.pridatec.cloudbrickcity.AppServer;
 import com.pridatec.cloudbrickcity.R;
@@ -40,14 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
-    /** The LogoutEvents posted while a test runs. */
+    /** Keeps the LogoutEvents posted while a test runs. */
     public static class Logouts {
         final List<LogoutEvent> got = new ArrayList<>();
 
@@ -69,43 +56,33 @@ public class PersonalDataActivityTest {
         if (EventBus.getDefault().isRegistered(logouts)) EventBus.getDefault().unregister(logouts);
     }
 
-    private static String name(String tel) {
-        return "用户" + tel.substring(tel.length() - 4);
-    }
-
-    /** The profile screen of a new user, once it shows the server's data; then its edit screen. */
-    private static PersonalEditDataActivity edit(ActivityController<PersonalDataActivity> profile, String tel) throws Exception {
-        waitForText(profile.get(), tel + "|" + name(tel));
-        tap(profile.get(), R.id.tv_right);
-        PersonalEditDataActivity edit = next(profile.get(), PersonalEditDataActivity.class);
-        waitForText(edit, name(tel));
+    /** The edit screen, opened from the profile once that shows the new user's phone and name. */
+    private static PersonalEditDataActivity edit(PersonalDataActivity profile, String tel) throws Exception {
+        String name = "用户" + tel.substring(7);
+        waitForText(profile, tel + "|" + name);
+        tap(profile, R.id.tv_right);
+        PersonalEditDataActivity edit = next(profile, PersonalEditDataActivity.class);
+        waitForText(edit, name);
         return edit;
     }
 
     @Test
     public void editsTheAvatarAndNicknameAndSeesThemOnReturn() throws Exception {
-        String tel = MyKit.logIn();
+        String tel = newUser(true);
         ActivityController<PersonalDataActivity> profile = Robolectric.buildActivity(PersonalDataActivity.class).setup();
-        PersonalEditDataActivity edit = edit(profile, tel);
-        tap(edit, R.id.bt_submit);
-        assertEquals("请添加头像", nextToast()); // a new user has no avatar yet
+        PersonalEditDataActivity edit = edit(profile.get(), tel);
+        expectToast(edit, R.id.bt_submit, "请添加头像"); // a new user has none
 
         tap(edit, R.id.iv_header);
-        MyKit.click(ShadowDialog.getLatestDialog().findViewById(com.pridatec.mclibrary.R.id.btn_dialog_select1)); // 拍照
+        click(ShadowDialog.getLatestDialog().findViewById(com.pridatec.mclibrary.R.id.btn_dialog_select1)); // 拍照
         Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
-        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)));
-        idleUntil(() -> !edit.mLoadingDialog.isShowing()); // the upload has come back
-
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)));
+        idleUntil(() -> !edit.mLoadingDialog.isShowing()); // uploaded
         type(edit, R.id.et_nickname, "");
-        ShadowToast.reset();
-        tap(edit, R.id.bt_submit);
-        assertEquals("请输入用户名", nextToast());
+        expectToast(edit, R.id.bt_submit, "请输入用户名");
         type(edit, R.id.et_nickname, "砖友老王");
-        ShadowToast.reset();
-        tap(edit, R.id.bt_submit);
-        assertEquals("修改成功", nextToast());
+        expectToast(edit, R.id.bt_submit, "修改成功");
         assertTrue(edit.isFinishing());
         String img = data("get_user_info", "api_token", App.getInstance().getToken()).get("img").getAsString();
         assertTrue(img, img.endsWith(".jpg")); // the uploaded picture's stored name
@@ -116,52 +93,45 @@ public class PersonalDataActivityTest {
 
     @Test
     public void changesThePasswordThenMustLogInAgain() throws Exception {
-        String tel = MyKit.logIn();
-        ActivityController<PersonalDataActivity> profile = Robolectric.buildActivity(PersonalDataActivity.class).setup();
+        String tel = newUser(true);
+        PersonalDataActivity profile = Robolectric.setupActivity(PersonalDataActivity.class);
         PersonalEditDataActivity edit = edit(profile, tel);
         tap(edit, R.id.rl_change_pwd);
         ChangePasswordActivity change = next(edit, ChangePasswordActivity.class);
         assertTrue(texts(change).contains(tel));
         typeCaptcha(change);
-        tap(change, R.id.tv_get_code);
-        assertEquals("验证码已发送", nextToast());
+        expectToast(change, R.id.tv_get_code, "验证码已发送");
         type(change, R.id.et_code, AppServer.get().lastSms(tel, "5"));
         type(change, R.id.et_pwd, "12345");
-        ShadowToast.reset();
-        tap(change, R.id.bt_submit);
-        assertEquals("密码不能少于6位", nextToast());
-
+        expectToast(change, R.id.bt_submit, "密码不能少于6位");
         type(change, R.id.et_pwd, "newpass1");
-        ShadowToast.reset();
-        tap(change, R.id.bt_submit);
-        assertEquals("密码修改成功", nextToast());
+        expectToast(change, R.id.bt_submit, "密码修改成功");
         assertEquals(401, json(post("login", "tel", tel, "password", "secret1")).get("code").getAsInt());
         assertEquals(200, json(post("login", "tel", tel, "password", "newpass1")).get("code").getAsInt());
 
         EventBus.getDefault().register(logouts);
-        MyKit.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok)); // 请重新登录
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok)); // 请重新登录
         assertEquals("", App.getInstance().getToken());
         assertEquals(1, logouts.got.size());
-        assertTrue(change.isFinishing() && edit.isFinishing() && profile.get().isFinishing());
+        assertTrue(change.isFinishing() && edit.isFinishing() && profile.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void logsOutAfterConfirming() throws Exception {
-        String tel = MyKit.logIn();
+    public void logsOutOnlyAfterConfirming() throws Exception {
+        String tel = newUser(true);
         PersonalDataActivity profile = Robolectric.setupActivity(PersonalDataActivity.class);
         waitForText(profile, tel);
         EventBus.getDefault().register(logouts);
         tap(profile, R.id.tv_logout);
-        MyKit.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         assertFalse(App.getInstance().getToken().isEmpty());
 
         tap(profile, R.id.tv_logout);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定要退出登录吗?"));
-        MyKit.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         assertEquals("", App.getInstance().getToken());
         assertEquals(2, logouts.got.get(0).code);
         assertTrue(profile.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
