@@ -38,13 +38,9 @@ final class MyKit {
         return logIn ? tel : data("login", "tel", tel, "password", "secret1").get("token").getAsString();
     }
 
-    static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
-    }
-
     /** The data of the server's answer to the path. */
     static JsonObject data(String path, String... fields) throws Exception {
-        return json(post(path, fields)).getAsJsonObject("data");
+        return JsonParser.parseString(post(path, fields)).getAsJsonObject().getAsJsonObject("data");
     }
 
     /** The texts of the shown TextViews under a view, joined by "|". */
@@ -62,11 +58,7 @@ final class MyKit {
     }
 
     static void waitForText(Activity activity, String text) throws InterruptedException {
-        try {
-            idleUntil(() -> texts(activity).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no " + text + " in " + texts(activity));
-        }
+        idleUntil(() -> texts(activity).contains(text));
     }
 
     /** The row of the list that shows the text. */
@@ -75,6 +67,7 @@ final class MyKit {
         throw new AssertionError("no row shows " + text + ": " + texts(list));
     }
 
+    /** Taps a view that is not the activity's own (a row, a dialog's button). */
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

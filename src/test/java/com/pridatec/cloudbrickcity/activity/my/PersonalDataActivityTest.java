@@ -34,7 +34,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
-    /** Keeps the LogoutEvents posted while a test runs. */
+    /** The LogoutEvents posted while a test runs. */
     public static class Logouts {
         final List<LogoutEvent> got = new ArrayList<>();
 
@@ -106,8 +106,8 @@ public class PersonalDataActivityTest {
         expectToast(change, R.id.bt_submit, "密码不能少于6位");
         type(change, R.id.et_pwd, "newpass1");
         expectToast(change, R.id.bt_submit, "密码修改成功");
-        assertEquals(401, json(post("login", "tel", tel, "password", "secret1")).get("code").getAsInt());
-        assertEquals(200, json(post("login", "tel", tel, "password", "newpass1")).get("code").getAsInt());
+        assertTrue(post("login", "tel", tel, "password", "secret1").contains("\"code\":401"));
+        assertTrue(post("login", "tel", tel, "password", "newpass1").contains("\"code\":200"));
 
         EventBus.getDefault().register(logouts);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok)); // 请重新登录
