@@ -78,6 +78,7 @@ public class Backend {
         routes.put("bind_tel", this::bindTel);
         routes.put("single_file_upload", this::singleFileUpload);
         new Collage(this);
+        new Forum(this);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------
