@@ -79,6 +79,7 @@ public class Backend {
         routes.put("single_file_upload", this::singleFileUpload);
         new Collage(this);
         new Forum(this);
+        new Ads(this);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------

@@ -1,4 +1,57 @@
 package com.pridatec.cloudbrickcity.bean;
 
-public class ChooseDataBean {
+import java.io.Serializable;
+
+/**
+ * An option of a picker list (id and name from the server, shop_type for shop kinds), or a
+ * local choice: content is the text shown, choose whether it is picked, success whether an
+ * attachment of that name is downloaded. Serializable because pickers hand it back in an Intent.
+ */
+public class ChooseDataBean implements Serializable {
+    private int id;
+    private String name;
+    private String shop_type;
+    private String content;
+    private boolean choose;
+    private boolean success;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getShop_type() {
+        return shop_type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public boolean isChoose() {
+        return choose;
+    }
+
+    public void setChoose(boolean choose) {
+        this.choose = choose;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }

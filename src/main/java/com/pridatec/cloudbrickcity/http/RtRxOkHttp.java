@@ -47,7 +47,9 @@ public class RtRxOkHttp {
         return getInstance().apiService;
     }
 
+    /** A null request (two screens pass one) is answered as a failed request. */
     public <T> void createRtRx(Observable<T> observable, final HttpRxListener listener, final int tag) {
+        if (observable == null) observable = Observable.error(new IllegalArgumentException("no request"));
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> listener.httpResponse(result, true, tag),

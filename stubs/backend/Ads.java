@@ -1,0 +1,319 @@
+// The server stand-in's classified ads (分类信息): publishing each kind of ad, opening one, collecting
+// it (set_flog), and the pickers' option lists. Ads and collections come only from requests; the
+// option lists, brands, cities and design institutes are catalogue data. help_see_reply is the
+// operators' answer to a project query (its attachments), which no app screen sends.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BiConsumer;
+
+class Ads {
+
+    /** A kind of ad: its collect code ("" when it cannot be collected), the detail's id field and time key. */
+    private enum Kind {
+        CLEARANCE("1", "id", "created_at"), JOB("2", "id", "created_at"), RENT("3", "id", "created_at"),
+        BROADCAST("4", "id", "created_at"), PURCHASE("5", "g_id", "ctimes"), SUPPORTING("6", "g_id", "ctime"),
+        TENDERING("7", "g_id", "ctimes"), AGENT("", "id", "created_at"), QUERY("", "g_id", "ctime");
+
+        final String types, idField, timeKey;
+
+        Kind(String types, String idField, String timeKey) {
+            this.types = types;
+            this.idField = idField;
+            this.timeKey = timeKey;
+        }
+    }
+
+    /** One published ad: what the details show (row), who published it and for which city. */
+    private static class Ad {
+        int id;
+        Backend.User owner;
+        String city;
+        JsonObject row = new JsonObject();
+    }
+
+    private final Backend backend;
+    private final Map<Kind, List<Ad>> ads = new HashMap<>();
+    private final Set<String> collected = new HashSet<>();    // userId + "/" + types + "/" + id
+
+    Ads(Backend b) {
+        backend = b;
+        publish(b, "set_clearing_houses", Kind.CLEARANCE, this::clearance);
+        publish(b, "set_job_recruits", Kind.JOB, this::job);
+        publish(b, "set_getrent_setrents", Kind.RENT, this::rent);
+        publish(b, "set_search_bricks", Kind.BROADCAST, this::broadcast);
+        publish(b, "procurement_insert", Kind.PURCHASE, this::purchase);
+        publish(b, "project_cooperation", Kind.SUPPORTING, this::supporting);
+        publish(b, "drawing_part", Kind.TENDERING, this::tendering);
+        publish(b, "set_agents", Kind.AGENT, this::agent);
+        publish(b, "help_see", Kind.QUERY, this::query);
+        detail(b, "get_clearing_houses", Kind.CLEARANCE);
+        detail(b, "get_job_recruits", Kind.JOB);
+        detail(b, "get_getrent_setrents", Kind.RENT);
+        detail(b, "get_search_bricks", Kind.BROADCAST);
+        detail(b, "procurement_detail", Kind.PURCHASE);
+        detail(b, "project_cooperation_detail", Kind.SUPPORTING);
+        detail(b, "drawing_part_detail", Kind.TENDERING);
+        detail(b, "get_agents", Kind.AGENT);
+        detail(b, "help_see_detail", Kind.QUERY);
+        b.routes.put("get_design_institute_detail", this::designDetail);
+        b.routes.put("set_flog", this::collect);
+        b.routes.put("help_see_reply", this::reply);
+        b.routes.put("brand", f -> Backend.reply(200, "获取成功", brands()));
+        b.routes.put("specifications", f -> Backend.reply(200, "获取成功", Backend.catalogue().get("specifications")));
+        b.routes.put("category", f -> Backend.reply(200, "获取成功", Backend.catalogue().get("categories")));
+        b.routes.put("material", f -> Backend.reply(200, "获取成功", Backend.catalogue().get("materials")));
+    }
+
+    // ---- catalogue ---------------------------------------------------------------------------
+
+    /** The brands by initial, letters A–Z first. */
+    private static JsonArray brands() {
+        List<JsonElement> rows = new ArrayList<>();
+        Backend.catalogue().getAsJsonArray("brands").forEach(rows::add);
+        rows.sort(Comparator.comparing(r -> {
+            String initial = r.getAsJsonObject().get("initial").getAsString().toUpperCase();
+            return (initial.matches("[A-Z]") ? "0" : "1") + initial;
+        }));
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return out;
+    }
+
+    /** The value of the catalogue row whose key field equals the given value, or "". */
+    private static String lookUp(String list, String key, String value, String field) {
+        for (JsonElement e : Backend.catalogue().getAsJsonArray(list)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get(key).getAsString().equals(value == null ? null : value.trim())) return row.get(field).getAsString();
+        }
+        return "";
+    }
+
+    /** A picker option's name by id. */
+    private static String option(String list, String id) {
+        return lookUp(list, "id", id, "name");
+    }
+
+    /** A brand's name by id; 0 is 不限 and -1 其他 (BrandActivity's own choices). */
+    private static String brand(String id) {
+        String v = id == null ? "" : id.trim();
+        return v.equals("0") ? "不限" : v.equals("-1") ? "其他" : option("brands", v);
+    }
+
+    /** The n-th (from 1) text of a job option list, the form sending the index. */
+    private static String jobOption(String list, String index) {
+        JsonArray labels = Backend.catalogue().getAsJsonObject("job_options").getAsJsonArray(list);
+        int i = number(index, 0);
+        return i >= 1 && i <= labels.size() ? labels.get(i - 1).getAsString() : "";
+    }
+
+    private static int number(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    // ---- publishing --------------------------------------------------------------------------
+
+    /** Registers a publish path: a logged-in user, the pictures, then the kind's own fields. */
+    private void publish(Backend b, String path, Kind kind, BiConsumer<Map<String, String>, Ad> fields) {
+        b.routes.put(path, f -> {
+            Backend.User u = backend.userByToken(f.get("api_token"));
+            if (u == null) return Backend.fail(401, "请先登录");
+            JsonArray pictures = pictures(f);
+            if (pictures.size() == 0) return Backend.fail(400, "请选择图片");
+            List<Ad> list = ads.computeIfAbsent(kind, k -> new ArrayList<>());
+            Ad ad = new Ad();
+            ad.id = list.size() + 1;
+            ad.owner = u;
+            ad.city = f.getOrDefault("room_city", "").trim();
+            ad.row.addProperty("id", ad.id);
+            ad.row.add(kind == Kind.PURCHASE || kind == Kind.SUPPORTING || kind == Kind.TENDERING || kind == Kind.QUERY
+                    ? "images" : "photo", pictures);
+            ad.row.addProperty(kind.timeKey, System.currentTimeMillis() / 1000);
+            fields.accept(f, ad);
+            list.add(ad);
+            JsonObject made = new JsonObject();
+            made.addProperty("id", ad.id);
+            return Backend.reply(200, "发布成功", made);
+        });
+    }
+
+    /** The uploaded pictures' names, sent as a JSON list in photo, js_images or images. */
+    private static JsonArray pictures(Map<String, String> f) {
+        JsonArray out = new JsonArray();
+        for (String key : new String[]{"photo", "js_images", "images"}) {
+            if (Backend.blank(f.get(key))) continue;
+            try {
+                for (JsonElement e : JsonParser.parseString(f.get(key)).getAsJsonArray()) {
+                    if (!Backend.blank(e.getAsString())) out.add(e.getAsString());
+                }
+            } catch (RuntimeException e) {
+                return new JsonArray();
+            }
+        }
+        return out;
+    }
+
+    /** Copies the form's fields as text. */
+    private static void copy(Map<String, String> f, Ad ad, String... keys) {
+        for (String k : keys) ad.row.addProperty(k, f.getOrDefault(k, "").trim());
+    }
+
+    /** Copies the form's fields as whole numbers (0 when missing). */
+    private static void copyNumbers(Map<String, String> f, Ad ad, String... keys) {
+        for (String k : keys) ad.row.addProperty(k, number(f.getOrDefault(k, ""), 0));
+    }
+
+    private void clearance(Map<String, String> f, Ad ad) {
+        copy(f, ad, "size", "brand", "category", "univalent", "address", "remarks", "contacts_name", "contacts_tel");
+        copyNumbers(f, ad, "unit", "number", "company", "mode", "invoice");
+    }
+
+    private void job(Map<String, String> f, Ad ad) {
+        copy(f, ad, "company", "position", "experience", "experience_info", "sketch", "address", "job_time", "sleep_time",
+                "shebao", "g_maney", "contacts_name", "contacts_tel");
+        copyNumbers(f, ad, "type");
+        ad.row.addProperty("education", jobOption("education", f.get("education")));
+        ad.row.addProperty("salary", jobOption("salary", f.get("salary")));
+        ad.row.addProperty("station_time", jobOption("station_time", f.get("station_time")));
+    }
+
+    private void rent(Map<String, String> f, Ad ad) {
+        copy(f, ad, "shop", "acreage", "money", "set_money", "start_time", "address", "matching", "contacts_name", "contacts_tel");
+        copyNumbers(f, ad, "type");
+    }
+
+    private void broadcast(Map<String, String> f, Ad ad) {
+        copy(f, ad, "title", "sketch", "contacts_name", "contacts_tel");
+        ad.row.addProperty("specifications", option("specifications", f.get("specifications")));
+        ad.row.addProperty("category", option("categories", f.get("category")));
+        ad.row.addProperty("style", option("materials", f.get("style")));
+        ad.row.addProperty("brands_id", brand(f.get("brands_id")));
+    }
+
+    private void purchase(Map<String, String> f, Ad ad) {
+        copy(f, ad, "area", "address", "contacts_name", "contacts_tel");
+        copyNumbers(f, ad, "brick_time");
+        ad.row.addProperty("brand_name", brand(f.get("brand")));
+        ad.row.addProperty("type_name", option("categories", f.get("type")));
+        ad.row.addProperty("models_name", option("specifications", f.get("models")));
+        ad.row.addProperty("material_name", option("materials", f.get("material")));
+        ad.row.addProperty("room_name", lookUp("cities", "area_code", ad.city, "area_name"));
+    }
+
+    /** The form asks for title, scope (content) and place only: the contact is the publishing user. */
+    private void supporting(Map<String, String> f, Ad ad) {
+        copy(f, ad, "title", "content", "address", "desc", "contacts_job");
+        ad.row.addProperty("contacts_name", ad.owner.name);
+        ad.row.addProperty("contacts_tel", ad.owner.tel);
+    }
+
+    /** The form's description is the tender's; area, unit, date and attachments stay empty. */
+    private void tendering(Map<String, String> f, Ad ad) {
+        copy(f, ad, "title", "address", "number", "unit", "s_time", "file_address");
+        ad.row.addProperty("desc", f.getOrDefault("content", "").trim());
+        ad.row.add("file", new JsonArray());
+    }
+
+    private void agent(Map<String, String> f, Ad ad) {
+        copy(f, ad, "company", "brand", "show_address", "policy", "acreage", "contacts_name", "contacts_tel");
+        copyNumbers(f, ad, "type");
+    }
+
+    /** From the project query form (desc), or from the three-module form (content); unanswered. */
+    private void query(Map<String, String> f, Ad ad) {
+        copy(f, ad, "title", "nail", "second", "address");
+        ad.row.addProperty("desc", f.getOrDefault("desc", f.getOrDefault("content", "")).trim());
+        ad.row.addProperty("status", 0);
+        ad.row.add("file", new JsonArray());
+    }
+
+    // ---- opening, collecting -----------------------------------------------------------------
+
+    private Ad find(Kind kind, String id) {
+        List<Ad> list = ads.getOrDefault(kind, new ArrayList<>());
+        int i = number(id == null ? "" : id, 0);
+        return i >= 1 && i <= list.size() ? list.get(i - 1) : null;
+    }
+
+    /** 1 when the token's user has collected that item, else 0. */
+    private int collectState(Map<String, String> f, String types, int id) {
+        Backend.User u = backend.userByToken(f.get("api_token"));
+        return u != null && collected.contains(u.userId + "/" + types + "/" + id) ? 1 : 0;
+    }
+
+    /** An ad as the details and lists show it: with the asker's collect state and the server's time. */
+    private JsonObject shown(Kind kind, Ad ad, Map<String, String> f) {
+        JsonObject o = ad.row.deepCopy();
+        if (!kind.types.isEmpty()) o.addProperty("c_type", collectState(f, kind.types, ad.id));
+        o.addProperty("now_time", System.currentTimeMillis() / 1000);
+        return o;
+    }
+
+    private void detail(Backend b, String path, Kind kind) {
+        b.routes.put(path, f -> {
+            Ad ad = find(kind, f.get(kind.idField));
+            return ad == null ? Backend.fail(404, "信息不存在") : Backend.reply(200, "获取成功", shown(kind, ad, f));
+        });
+    }
+
+    private static JsonObject design(String id) {
+        for (JsonElement e : Backend.catalogue().getAsJsonArray("design_institutes")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id == null ? null : id.trim())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject designDetail(Map<String, String> f) {
+        JsonObject d = design(f.get("g_id"));
+        if (d == null) return Backend.fail(404, "信息不存在");
+        JsonObject o = d.deepCopy();
+        o.remove("room_city");
+        o.remove("scale");
+        o.addProperty("c_type", collectState(f, "8", d.get("id").getAsInt()));
+        o.addProperty("now_time", System.currentTimeMillis() / 1000);
+        return Backend.reply(200, "获取成功", o);
+    }
+
+    /** Collects (c_type 1) or uncollects (0) an ad of the kind whose code is types, or a design institute (8). */
+    private JsonObject collect(Map<String, String> f) {
+        Backend.User u = backend.userByToken(f.get("api_token"));
+        if (u == null) return Backend.fail(401, "请先登录");
+        String types = f.getOrDefault("types", "").trim(), id = f.getOrDefault("flog_id", "").trim();
+        boolean exists = types.equals("8") ? design(id) != null : false;
+        for (Kind k : Kind.values()) if (!k.types.isEmpty() && k.types.equals(types)) exists = find(k, id) != null;
+        if (!exists) return Backend.fail(404, "信息不存在");
+        String key = u.userId + "/" + types + "/" + number(id, 0);
+        if ("1".equals(f.getOrDefault("c_type", "").trim())) {
+            collected.add(key);
+            return Backend.fail(200, "收藏成功");
+        }
+        collected.remove(key);
+        return Backend.fail(200, "已取消收藏");
+    }
+
+    /** The operators answer a project query: status 1 and its attachments (names under uploads/, comma-separated). */
+    private JsonObject reply(Map<String, String> f) {
+        Ad ad = find(Kind.QUERY, f.get("g_id"));
+        if (ad == null) return Backend.fail(404, "信息不存在");
+        JsonArray files = new JsonArray();
+        for (String name : f.getOrDefault("file", "").split(",")) if (!name.trim().isEmpty()) files.add(name.trim());
+        ad.row.addProperty("status", 1);
+        ad.row.add("file", files);
+        return Backend.fail(200, "已回复");
+    }
+}
