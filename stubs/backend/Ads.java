@@ -1,5 +1,5 @@
-// The server stand-in's classified ads (分类信息): publishing each kind of ad, opening one, collecting
-// it (set_flog), and the pickers' option lists. Ads and collections come only from requests; the
+// The server stand-in's classified ads (分类信息): publishing each kind of ad, listing and opening
+// them, collecting one (set_flog), the design institutes, and the pickers' option lists. Ads and collections come only from requests; the
 // option lists, brands, cities and design institutes are catalogue data. help_see_reply is the
 // operators' answer to a project query (its attachments), which no app screen sends.
 package backend;
@@ -58,15 +58,17 @@ class Ads {
         publish(b, "drawing_part", Kind.TENDERING, this::tendering);
         publish(b, "set_agents", Kind.AGENT, this::agent);
         publish(b, "help_see", Kind.QUERY, this::query);
-        detail(b, "get_clearing_houses", Kind.CLEARANCE);
-        detail(b, "get_job_recruits", Kind.JOB);
-        detail(b, "get_getrent_setrents", Kind.RENT);
-        detail(b, "get_search_bricks", Kind.BROADCAST);
-        detail(b, "procurement_detail", Kind.PURCHASE);
-        detail(b, "project_cooperation_detail", Kind.SUPPORTING);
-        detail(b, "drawing_part_detail", Kind.TENDERING);
-        detail(b, "get_agents", Kind.AGENT);
-        detail(b, "help_see_detail", Kind.QUERY);
+        // these five paths list a kind's ads, or open one when asked with an id
+        open(b, "get_clearing_houses", "get_clearing_houses", Kind.CLEARANCE);
+        open(b, "get_job_recruits", "get_job_recruits", Kind.JOB);
+        open(b, "get_getrent_setrents", "get_getrent_setrents", Kind.RENT);
+        open(b, "get_search_bricks", "get_search_bricks", Kind.BROADCAST);
+        open(b, "get_agents", "get_agents", Kind.AGENT);
+        open(b, "procurement_list", "procurement_detail", Kind.PURCHASE);
+        open(b, "project_cooperation_list", "project_cooperation_detail", Kind.SUPPORTING);
+        open(b, "drawing_part_list", "drawing_part_detail", Kind.TENDERING);
+        open(b, "help_see_list", "help_see_detail", Kind.QUERY);
+        b.routes.put("get_design_institute_list", this::designList);
         b.routes.put("get_design_institute_detail", this::designDetail);
         b.routes.put("set_flog", this::collect);
         b.routes.put("help_see_reply", this::reply);
@@ -264,11 +266,46 @@ class Ads {
         return o;
     }
 
-    private void detail(Backend b, String path, Kind kind) {
-        b.routes.put(path, f -> {
+    private void open(Backend b, String listPath, String detailPath, Kind kind) {
+        b.routes.put(detailPath, f -> {
+            if (listPath.equals(detailPath) && f.get("id") == null) return list(kind, f);
             Ad ad = find(kind, f.get(kind.idField));
             return ad == null ? Backend.fail(404, "信息不存在") : Backend.reply(200, "获取成功", shown(kind, ad, f));
         });
+        if (!listPath.equals(detailPath)) b.routes.put(listPath, f -> list(kind, f));
+    }
+
+    /** Whether a city filter lets a row through: none, "0" (全国) or the row's own city. */
+    private static boolean inCity(String filter, String city) {
+        return Backend.blank(filter) || filter.trim().equals("0") || filter.trim().equals(city);
+    }
+
+    /** A kind's ads, newest first, by city and by type when asked (job and rent lists ask for type 2). */
+    private JsonObject list(Kind kind, Map<String, String> f) {
+        List<JsonElement> rows = new ArrayList<>();
+        List<Ad> all = ads.getOrDefault(kind, new ArrayList<>());
+        String type = f.get("type");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Ad ad = all.get(i);
+            if (!inCity(f.get("room_city"), ad.city)) continue;
+            if (!Backend.blank(type) && ad.row.has("type") && ad.row.get("type").getAsInt() != number(type, 0)) continue;
+            rows.add(shown(kind, ad, f));
+        }
+        return Backend.reply(200, "获取成功", page(rows, f));
+    }
+
+    /** The page asked for (now_page or page, from 1; pagenum rows, 10 if not sent), with current_page and last_page. */
+    private static JsonObject page(List<JsonElement> rows, Map<String, String> f) {
+        int size = Math.max(1, number(f.getOrDefault("pagenum", ""), 10));
+        int last = Math.max(1, (rows.size() + size - 1) / size);
+        int page = Math.max(1, number(f.getOrDefault("now_page", f.getOrDefault("page", "")), 1));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) data.add(rows.get(i));
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        o.addProperty("current_page", page);
+        o.addProperty("last_page", last);
+        return o;
     }
 
     private static JsonObject design(String id) {
@@ -278,15 +315,33 @@ class Ads {
         return null;
     }
 
-    private JsonObject designDetail(Map<String, String> f) {
-        JsonObject d = design(f.get("g_id"));
-        if (d == null) return Backend.fail(404, "信息不存在");
+    /** A design institute as the list and details show it, with the asker's collect state. */
+    private JsonObject shownDesign(JsonObject d, Map<String, String> f) {
         JsonObject o = d.deepCopy();
         o.remove("room_city");
         o.remove("scale");
         o.addProperty("c_type", collectState(f, "8", d.get("id").getAsInt()));
         o.addProperty("now_time", System.currentTimeMillis() / 1000);
-        return Backend.reply(200, "获取成功", o);
+        return o;
+    }
+
+    private JsonObject designDetail(Map<String, String> f) {
+        JsonObject d = design(f.get("g_id"));
+        return d == null ? Backend.fail(404, "信息不存在") : Backend.reply(200, "获取成功", shownDesign(d, f));
+    }
+
+    /** The design institutes of a city (city_id, or room_city when searching), of a staff size, with a keyword in the name or address. */
+    private JsonObject designList(Map<String, String> f) {
+        String key = f.getOrDefault("keywords", "").trim();
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement e : Backend.catalogue().getAsJsonArray("design_institutes")) {
+            JsonObject d = e.getAsJsonObject();
+            if (!inCity(f.containsKey("city_id") ? f.get("city_id") : f.get("room_city"), d.get("room_city").getAsString())) continue;
+            if (!Backend.blank(f.get("scale")) && d.get("scale").getAsInt() != number(f.get("scale"), 0)) continue;
+            if (!d.get("title").getAsString().contains(key) && !d.get("address").getAsString().contains(key)) continue;
+            rows.add(shownDesign(d, f));
+        }
+        return Backend.reply(200, "获取成功", page(rows, f));
     }
 
     /** Collects (c_type 1) or uncollects (0) an ad of the kind whose code is types, or a design institute (8). */

@@ -35,6 +35,10 @@ public class ClearanceSaleBean {
         return c_type;
     }
 
+    public void setC_type(int c_type) {
+        this.c_type = c_type;
+    }
+
     public List<String> getPhoto() {
         return photo;
     }

@@ -31,6 +31,10 @@ public class DesignBean {
         return c_type;
     }
 
+    public void setC_type(int c_type) {
+        this.c_type = c_type;
+    }
+
     public String getPhoto() {
         return photo;
     }

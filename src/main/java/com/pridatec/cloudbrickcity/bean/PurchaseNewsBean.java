@@ -32,6 +32,10 @@ public class PurchaseNewsBean {
         return c_type;
     }
 
+    public void setC_type(int c_type) {
+        this.c_type = c_type;
+    }
+
     public List<String> getImages() {
         return images;
     }

@@ -30,6 +30,10 @@ public class RentBean {
         return c_type;
     }
 
+    public void setC_type(int c_type) {
+        this.c_type = c_type;
+    }
+
     public List<String> getPhoto() {
         return photo;
     }

@@ -3,7 +3,8 @@ package com.pridatec.cloudbrickcity.bean;
 import java.util.List;
 
 /**
- * A supporting service, tendering or project query ad as the three-module screens show it.
+ * A supporting service, tendering or project query ad as the three-module screens show it (the lists
+ * read the text as contents, the details as content).
  * Times are Unix seconds.
  */
 public class ThreeModulesBean {
@@ -12,6 +13,7 @@ public class ThreeModulesBean {
     private String title;
     private String room_name;
     private String content;
+    private String contents;
     private String address;
     private long ctimes;
     private long newtime;
@@ -34,6 +36,10 @@ public class ThreeModulesBean {
 
     public String getContent() {
         return content;
+    }
+
+    public String getContents() {
+        return contents;
     }
 
     public String getAddress() {

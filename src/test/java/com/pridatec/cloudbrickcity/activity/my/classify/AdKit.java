@@ -43,11 +43,20 @@ public final class AdKit {
     public static final String TODAY = "today";
     private static int users;
 
-    /** A new user logged in through the login screen; answers the token the app now holds. */
-    public static String logIn() throws Exception {
+    private static String newUser() throws Exception {
         String tel = String.format("1355500%04d", ++users);
         AppServer.register(tel, "secret1");
-        LoginActivity login = LoginActivityTest.login(tel, "secret1");
+        return tel;
+    }
+
+    /** A new user logged in through the server's login path (the app stays logged out); answers the token. */
+    public static String token() throws Exception {
+        return json(post("login", "tel", newUser(), "password", "secret1")).getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** A new user logged in through the login screen; answers the token the app now holds. */
+    public static String logIn() throws Exception {
+        LoginActivity login = LoginActivityTest.login(newUser(), "secret1");
         idleUntil(login::isFinishing);
         ShadowToast.reset();
         return App.getInstance().getToken();
@@ -179,8 +188,8 @@ public final class AdKit {
     }
 
     /** The resource id of the drawable at the start of a TextView (0 when none). */
-    public static int icon(Activity activity, int id) {
-        Drawable d = ((TextView) activity.findViewById(id)).getCompoundDrawables()[0];
+    public static int icon(View textView) {
+        Drawable d = ((TextView) textView).getCompoundDrawables()[0];
         return d == null ? 0 : shadowOf(d).getCreatedFromResId();
     }
 }

@@ -204,11 +204,11 @@ public class AdsTest {
         JobHuntingDetailsActivity a = AdKit.open(JobHuntingDetailsActivity.class, id);
         waitForText(a, "138****5678");
         for (String toast : new String[]{"收藏成功", "已取消收藏"}) {
-            int before = icon(a, R.id.tv_collection), after = before == R.drawable.bg_1 ? R.drawable.bg_5 : R.drawable.bg_1;
+            int before = icon(a.findViewById(R.id.tv_collection)), after = before == R.drawable.bg_1 ? R.drawable.bg_5 : R.drawable.bg_1;
             ShadowToast.reset();
             tap(a, R.id.tv_collection);
             assertEquals(toast, nextToast());
-            idleUntil(() -> icon(a, R.id.tv_collection) == after);
+            idleUntil(() -> icon(a.findViewById(R.id.tv_collection)) == after);
             String held = post("get_job_recruits", "api_token", token, "id", "" + id);
             assertEquals(after == R.drawable.bg_5 ? 1 : 0, json(held).getAsJsonObject("data").get("c_type").getAsInt());
         }
