@@ -79,6 +79,7 @@ public class Backend {
         routes.put("single_file_upload", this::singleFileUpload);
         new Collage(this);
         new Forum(this);
+        new Brick(this); // last: it records the searches of the search paths put before it
     }
 
     // ---- lifecycle -------------------------------------------------------------------------

@@ -1,9 +1,11 @@
 package com.pridatec.cloudbrickcity.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A brand (or a forum theme: id and name only); initial is the letter its name is filed under.
+ * Its own page also gets its banner pictures (file names) and its users' average grade.
  * Serializable because pickers hand it back in an Intent.
  */
 public class BrandDataBean implements Serializable {
@@ -11,6 +13,8 @@ public class BrandDataBean implements Serializable {
     private String name;
     private String trade_mark;
     private String initial;
+    private List<String> images;
+    private String avg_evaluate;
 
     public int getId() {
         return id;
@@ -42,5 +46,13 @@ public class BrandDataBean implements Serializable {
 
     public void setInitial(String initial) {
         this.initial = initial;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public String getAvg_evaluate() {
+        return avg_evaluate;
     }
 }

@@ -1,13 +1,17 @@
 package com.pridatec.cloudbrickcity.bean;
 
 /**
- * What a share of a forum post carries: the page link, title, thumbnail file name and text.
+ * What a share carries: the page link, and for a forum post its title, thumbnail file name and
+ * text; for a product its name, picture address and description.
  */
 public class ShareDataBean {
     private String link;
     private String title;
     private String photo;
     private String content;
+    private String name;
+    private String img;
+    private String description;
 
     public String getLink() {
         return link;
@@ -23,5 +27,17 @@ public class ShareDataBean {
 
     public String getContent() {
         return content;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

@@ -1,0 +1,25 @@
+// Stand-in for AMap's map SDK: what a marker is to be.
+package com.amap.api.maps.model;
+
+public class MarkerOptions {
+    private LatLng position;
+    private boolean draggable;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public boolean isDraggable() {
+        return draggable;
+    }
+}
