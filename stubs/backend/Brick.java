@@ -1,9 +1,9 @@
-// The server stand-in's brick paths: option lists, products (filtered, searched, by class, by photo),
-// brands (info, introduction, evaluations), product details, dealer calls and shares, and the users'
-// search history. Options, products, brand details and dealers are catalogue data ("tile_options"
-// names the option lists, whose ids differ across lists; "tiles", "brand_details", "dealers"; brands
-// are the forum's "brands"); product pictures are the PNG files in tiles/, served under /uploads/.
-// Evaluations, calls and searches come only from requests.
+// The server stand-in's brick paths: option lists, products (filtered, searched, by class, by
+// photo), brands (info, introduction, the evaluations published), product details, dealer calls and
+// shares, and the users' search history. Options, products, brand details and dealers are catalogue
+// data ("tile_options" names the option lists, whose ids differ across lists; "tiles",
+// "brand_details", "dealers"; brands are the forum's "brands"); product pictures are the PNG files
+// in tiles/, served under /uploads/. Evaluations, calls and searches come only from requests.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -40,7 +40,7 @@ class Brick {
         Backend.User user;
         int brandId;
         double grade;
-        String content, photo, created;
+        String content, created;
     }
 
     private final Backend backend;
@@ -61,16 +61,18 @@ class Brick {
         b.routes.put("brand_info", this::brandInfo);
         b.routes.put("brand_introduce", this::brandIntroduce);
         b.routes.put("brand_evaluate", this::brandEvaluate);
-        b.routes.put("set_brand_evaluate", this::setBrandEvaluate);
         b.routes.put("get_tile_detail", this::detail);
         b.routes.put("click_tel", this::clickTel);
         b.routes.put("tiles_share", this::share);
         b.routes.put("history_search", this::historySearch);
-        // Each search (status 1 forum, 2 brick, 3 group purchase) goes into the searcher's history.
+        // Each search (status 1 forum, 2 brick, 3 group purchase) goes into the searcher's history,
+        // and each evaluation published (set_brand_evaluate, the user's area's) into the brand's.
         for (String path : new String[]{"search_forum", "search_evaluate", "search_collage"}) {
             Backend.Handler search = b.routes.get(path);
             if (search != null) b.routes.put(path, f -> remember(f, search.handle(f)));
         }
+        Backend.Handler publish = b.routes.get("set_brand_evaluate");
+        if (publish != null) b.routes.put("set_brand_evaluate", f -> keep(f, publish.handle(f)));
         Set<String> pictures = new HashSet<>();
         for (JsonObject t : rows("tiles")) {
             pictures.add(t.get("picture").getAsString());
@@ -428,29 +430,17 @@ class Brick {
         return Backend.reply(200, "获取成功", o);
     }
 
-    /** A logged-in user grades a brand (1 to 5 stars) with a text and, optionally, pictures. */
-    private JsonObject setBrandEvaluate(Map<String, String> f) {
-        Backend.User user = backend.userByToken(f.get("api_token"));
-        if (user == null) return Backend.fail(400, "请先登录");
-        JsonObject brand = byId("brands", "id", f.get("brand_id"));
-        if (brand == null) return Backend.fail(404, "品牌不存在");
-        double g;
-        try {
-            g = Double.parseDouble(f.getOrDefault("grade", "").trim());
-        } catch (NumberFormatException e) {
-            g = 0;
-        }
-        if (g < 1 || g > 5) return Backend.fail(400, "请选择评分");
-        if (Backend.blank(f.get("content"))) return Backend.fail(400, "请输入评价内容");
+    /** Keeps an evaluation that set_brand_evaluate took (a user's grade and text of a brand) for the brand's page. */
+    private JsonObject keep(Map<String, String> f, JsonObject answer) {
+        if (answer.get("code").getAsInt() != 200) return answer;
         Evaluation e = new Evaluation();
-        e.user = user;
-        e.brandId = brand.get("id").getAsInt();
-        e.grade = g;
+        e.user = backend.userByToken(f.get("api_token"));
+        e.brandId = number(f.getOrDefault("brand_id", ""), -1);
+        e.grade = Double.parseDouble(f.get("grade").trim());
         e.content = f.get("content").trim();
-        e.photo = f.getOrDefault("photo", "");
         e.created = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
         evaluations.add(e);
-        return Backend.reply(200, "评价成功", json(e));
+        return answer;
     }
 
     // ---- search history ----------------------------------------------------------------------

@@ -1,7 +1,8 @@
 package com.pridatec.cloudbrickcity.bean;
 
 /**
- * A user's evaluation of a brand: who (avatar file name, name), what, when, and the stars.
+ * One user's evaluation of a brand: the user's avatar and name, the text, when, and the stars
+ * given (grade, a number as text).
  */
 public class BrandEvaluateBean {
     private String img;
