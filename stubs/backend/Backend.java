@@ -79,8 +79,9 @@ public class Backend {
         routes.put("single_file_upload", this::singleFileUpload);
         new Collage(this);
         new Forum(this);
-        new Mine(this);
         new Ads(this);
+        new Mine(this);
+        new Brick(this); // last: it records the searches of the search paths put before it
     }
 
     // ---- lifecycle -------------------------------------------------------------------------

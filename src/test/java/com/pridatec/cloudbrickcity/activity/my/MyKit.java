@@ -32,7 +32,7 @@ final class MyKit {
 
     /** A new user, logged in through the login screen (logIn true, the app then holds the token) or the server. */
     static String newUser(boolean logIn) throws Exception {
-        String tel = String.format("1355500%04d", ++users);
+        String tel = String.format("1355600%04d", ++users);
         AppServer.register(tel, "secret1");
         if (logIn) idleUntil(LoginActivityTest.login(tel, "secret1")::isFinishing);
         return logIn ? tel : data("login", "tel", tel, "password", "secret1").get("token").getAsString();

@@ -130,7 +130,7 @@ public class AdListsTest {
     }
 
     @Test
-    public void findsDesignInstitutesOrSaysThereAreNoneAndCollectsOne() throws Exception {
+    public void findsListsOpensAndCollectsDesignInstitutes() throws Exception {
         AdKit.logIn();
         App.getInstance().setCityId("440600");
         Activity found = Robolectric.buildActivity(DesignListSearchActivity.class, new Intent().putExtra("content", "陶瓷")).setup().get();
@@ -141,11 +141,18 @@ public class AdListsTest {
         Robolectric.buildActivity(DesignListSearchActivity.class, new Intent().putExtra("content", "马赛克")).setup();
         assertEquals("没有搜索到相关资源", nextToast());
 
-        DesignDetailsActivity design = AdKit.open(DesignDetailsActivity.class, 2);
+        DesignListActivity list = Robolectric.setupActivity(DesignListActivity.class);
+        ShadowToast.reset();
+        row(list, "广东陶瓷空间设计研究院").findViewById(R.id.tv_collection).performClick();
+        assertEquals("收藏成功", nextToast());
+        row(list, "广东陶瓷空间设计研究院").performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(DesignDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        DesignDetailsActivity design = Robolectric.buildActivity(DesignDetailsActivity.class, opened).setup().get();
         AdKit.waitForText(design, "136****5678");
+        idleUntil(() -> icon(design.findViewById(R.id.tv_collection)) == R.drawable.bg_5);
         ShadowToast.reset();
         tap(design, R.id.tv_collection);
-        assertEquals("收藏成功", nextToast());
-        idleUntil(() -> icon(design.findViewById(R.id.tv_collection)) == R.drawable.bg_5);
+        assertEquals("已取消收藏", nextToast());
     }
 }
