@@ -9,6 +9,7 @@ import java.util.List;
  * A forum post as the server sends it (lists, details, drafts), or a forum section (collected
  * forums). collection_yes_or_no and fabulous_yes_or_no are 0 when the user has collected / liked
  * it. photo_status is the row type of the multi-type lists: 0 no picture, 1 one, 2 several.
+ * examine (the author's own and collected lists): 0 under review, 1 approved, 2 rejected.
  */
 public class HomeForumDataBean implements Serializable, MultiItemEntity {
     private int id;
@@ -27,6 +28,7 @@ public class HomeForumDataBean implements Serializable, MultiItemEntity {
     private int who_see;
     private int collection_yes_or_no;
     private int fabulous_yes_or_no;
+    private int examine;
 
     @Override
     public int getItemType() {
@@ -91,5 +93,9 @@ public class HomeForumDataBean implements Serializable, MultiItemEntity {
 
     public int getFabulous_yes_or_no() {
         return fabulous_yes_or_no;
+    }
+
+    public int getExamine() {
+        return examine;
     }
 }
