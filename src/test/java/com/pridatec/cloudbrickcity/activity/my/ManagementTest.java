@@ -4,13 +4,14 @@ import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
 import static com.pridatec.cloudbrickcity.AppServer.nextToast;
 import static com.pridatec.cloudbrickcity.AppServer.post;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.json;
-import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.next;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -72,6 +73,13 @@ public class ManagementTest {
                 Collections.singletonList(page)));
         shadowOf(Looper.getMainLooper()).idle();
         return host;
+    }
+
+    /** Builds the activity the given one started last, from the Intent it sent. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static View row(FragmentActivity host, String text) throws InterruptedException {
