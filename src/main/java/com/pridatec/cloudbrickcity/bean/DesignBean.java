@@ -22,6 +22,8 @@ public class DesignBean {
     private String la_message;
     private long ctime;
     private long now_time;
+    /** In a collection list (get_flog): the collected item's own id; id is then the collection's. */
+    private int flog_id;
 
     public int getId() {
         return id;
@@ -81,5 +83,9 @@ public class DesignBean {
 
     public long getNow_time() {
         return now_time;
+    }
+
+    public int getFlog_id() {
+        return flog_id;
     }
 }

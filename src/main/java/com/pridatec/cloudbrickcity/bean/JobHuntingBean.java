@@ -27,6 +27,8 @@ public class JobHuntingBean {
     private String contacts_tel;
     private long created_at;
     private long now_time;
+    /** In a collection list (get_flog): the collected item's own id; id is then the collection's. */
+    private int flog_id;
 
     public int getId() {
         return id;
@@ -106,5 +108,9 @@ public class JobHuntingBean {
 
     public long getNow_time() {
         return now_time;
+    }
+
+    public int getFlog_id() {
+        return flog_id;
     }
 }

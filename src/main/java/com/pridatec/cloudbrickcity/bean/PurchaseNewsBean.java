@@ -23,6 +23,8 @@ public class PurchaseNewsBean {
     private String contacts_tel;
     private long ctimes;
     private long now_time;
+    /** In a collection list (get_flog): the collected item's own id; id is then the collection's. */
+    private int flog_id;
 
     public int getId() {
         return id;
@@ -82,5 +84,9 @@ public class PurchaseNewsBean {
 
     public long getNow_time() {
         return now_time;
+    }
+
+    public int getFlog_id() {
+        return flog_id;
     }
 }

@@ -21,6 +21,8 @@ public class RentBean {
     private String contacts_tel;
     private long created_at;
     private long now_time;
+    /** In a collection list (get_flog): the collected item's own id; id is then the collection's. */
+    private int flog_id;
 
     public int getId() {
         return id;
@@ -76,5 +78,9 @@ public class RentBean {
 
     public long getNow_time() {
         return now_time;
+    }
+
+    public int getFlog_id() {
+        return flog_id;
     }
 }

@@ -19,6 +19,8 @@ public class SupportingServicesBean {
     private String contacts_job;
     private long ctime;
     private long now_time;
+    /** In a collection list (get_flog): the collected item's own id; id is then the collection's. */
+    private int flog_id;
 
     public int getId() {
         return id;
@@ -66,5 +68,9 @@ public class SupportingServicesBean {
 
     public long getNow_time() {
         return now_time;
+    }
+
+    public int getFlog_id() {
+        return flog_id;
     }
 }

@@ -79,8 +79,8 @@ public class JobHuntingCollectionFragment extends BaseFragment implements HttpRx
                 }else {
                     c_type=1;
                 }
-                // The request uses the item's id, while opening the detail screen uses getFlog_id.
-                collection(data.getId());
+                // The request, like opening the detail screen, uses getFlog_id: the ad's own id.
+                collection(data.getFlog_id());
             }
         });
     }
