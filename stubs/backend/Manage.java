@@ -22,14 +22,18 @@ import java.util.function.Predicate;
 class Manage {
     private static final int ROWS = 10;
 
-    /** A kind of ad: its publish and detail paths (and the detail's id field), my list and delete paths, its collect code. */
+    /**
+     * A kind of ad: its publish, detail (with the detail's id field) and public list paths (the
+     * detail path lists when sent no id), my list and delete paths, its collect code.
+     */
     private static final class Kind {
-        final String publish, detail, idField, list, del, types;
+        final String publish, detail, idField, all, list, del, types;
 
-        Kind(String publish, String detail, String idField, String list, String del, String types) {
+        Kind(String publish, String detail, String idField, String all, String list, String del, String types) {
             this.publish = publish;
             this.detail = detail;
             this.idField = idField;
+            this.all = all;
             this.list = list;
             this.del = del;
             this.types = types;
@@ -37,15 +41,15 @@ class Manage {
     }
 
     private static final Kind[] KINDS = {
-            new Kind("set_clearing_houses", "get_clearing_houses", "id", "get_my_clearing_houses", "del_my_clearing_houses", "1"),
-            new Kind("set_job_recruits", "get_job_recruits", "id", "get_my_job_recruits", "del_my_job_recruits", "2"),
-            new Kind("set_getrent_setrents", "get_getrent_setrents", "id", "get_my_getrent_setrents", "del_my_getrent_setrents", "3"),
-            new Kind("set_search_bricks", "get_search_bricks", "id", "get_my_search_bricks", "del_my_search_bricks", "4"),
-            new Kind("procurement_insert", "procurement_detail", "g_id", "my_procurement", "my_procurement_del", "5"),
-            new Kind("project_cooperation", "project_cooperation_detail", "g_id", "my_project_cooperation_list", "my_project_cooperation_del", "6"),
-            new Kind("drawing_part", "drawing_part_detail", "g_id", "my_drawing_part_list", "my_drawing_part_del", "7"),
-            new Kind("set_agents", "get_agents", "id", "get_my_agents", "del_my_agents", ""),
-            new Kind("help_see", "help_see_detail", "g_id", "my_help_see_list", "my_help_see_del", ""),
+            new Kind("set_clearing_houses", "get_clearing_houses", "id", "get_clearing_houses", "get_my_clearing_houses", "del_my_clearing_houses", "1"),
+            new Kind("set_job_recruits", "get_job_recruits", "id", "get_job_recruits", "get_my_job_recruits", "del_my_job_recruits", "2"),
+            new Kind("set_getrent_setrents", "get_getrent_setrents", "id", "get_getrent_setrents", "get_my_getrent_setrents", "del_my_getrent_setrents", "3"),
+            new Kind("set_search_bricks", "get_search_bricks", "id", "get_search_bricks", "get_my_search_bricks", "del_my_search_bricks", "4"),
+            new Kind("procurement_insert", "procurement_detail", "g_id", "procurement_list", "my_procurement", "my_procurement_del", "5"),
+            new Kind("project_cooperation", "project_cooperation_detail", "g_id", "project_cooperation_list", "my_project_cooperation_list", "my_project_cooperation_del", "6"),
+            new Kind("drawing_part", "drawing_part_detail", "g_id", "drawing_part_list", "my_drawing_part_list", "my_drawing_part_del", "7"),
+            new Kind("set_agents", "get_agents", "id", "get_agents", "get_my_agents", "del_my_agents", ""),
+            new Kind("help_see", "help_see_detail", "g_id", "help_see_list", "my_help_see_list", "my_help_see_del", ""),
     };
 
     /** A published ad: its kind, its id there, who published it; deleted ones stay, marked. */
@@ -86,7 +90,11 @@ class Manage {
                 }
                 return answer;
             });
-            b.routes.put(k.detail, f -> find(k, f.get(k.idField)) == null ? Backend.fail(404, "信息不存在") : detail.handle(f));
+            // A deleted ad is gone: opened by id, or from a page of the kind's list.
+            b.routes.put(k.detail, f -> f.get(k.idField) == null ? withoutDeleted(k, detail.handle(f))
+                    : find(k, f.get(k.idField)) == null ? Backend.fail(404, "信息不存在") : detail.handle(f));
+            Backend.Handler all = b.routes.get(k.all);
+            if (!k.all.equals(k.detail) && all != null) b.routes.put(k.all, f -> withoutDeleted(k, all.handle(f)));
             b.routes.put(k.list, f -> myAds(k, detail, f));
             b.routes.put(k.del, f -> deleteAd(k, f));
         }
@@ -175,6 +183,18 @@ class Manage {
             if (m.kind == k && m.owner == u && !m.deleted) rows.add(detail.handle(form(u, k.idField, "" + m.id)).getAsJsonObject("data"));
         }
         return f.containsKey("page") ? page(rows, f.get("page"), f.get("pagenum")) : page(rows, f.get("now_page"), null);
+    }
+
+    /** A list answer's page (data.data) without the kind's deleted ads. */
+    private JsonObject withoutDeleted(Kind k, JsonObject answer) {
+        JsonElement data = answer.get("data");
+        if (data == null || !data.isJsonObject() || !data.getAsJsonObject().has("data")) return answer;
+        JsonArray kept = new JsonArray();
+        for (JsonElement row : data.getAsJsonObject().getAsJsonArray("data")) {
+            if (find(k, row.getAsJsonObject().get("id").getAsString()) != null) kept.add(row);
+        }
+        data.getAsJsonObject().add("data", kept);
+        return answer;
     }
 
     private JsonObject deleteAd(Kind k, Map<String, String> f) {
