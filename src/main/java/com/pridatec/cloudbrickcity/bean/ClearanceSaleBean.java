@@ -28,6 +28,8 @@ public class ClearanceSaleBean {
     private long now_time;
     /** In a collection list (get_flog): the collected item's own id; id is then the collection's. */
     private int flog_id;
+    /** The name of the ad's city (room_city). */
+    private String area_name;
 
     public int getId() {
         return id;
@@ -103,5 +105,9 @@ public class ClearanceSaleBean {
 
     public int getFlog_id() {
         return flog_id;
+    }
+
+    public String getArea_name() {
+        return area_name;
     }
 }

@@ -19,6 +19,8 @@ public class InvestnebtAgentBean {
     private String contacts_tel;
     private long created_at;
     private long now_time;
+    /** The name of the ad's city (room_city). */
+    private String area_name;
 
     public int getId() {
         return id;
@@ -66,5 +68,9 @@ public class InvestnebtAgentBean {
 
     public long getNow_time() {
         return now_time;
+    }
+
+    public String getArea_name() {
+        return area_name;
     }
 }
