@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.pridatec.cloudbrickcity.AppServer;
 import com.pridatec.cloudbrickcity.R;
 import com.pridatec.cloudbrickcity.activity.forum.ForumDetailsActivity;
@@ -130,7 +131,8 @@ public class MyAdsTest {
 
     @Test
     public void managesMyRentAndClearanceAds() throws Exception {
-        rent(otherUser(), "别人的铺面");
+        String other = otherUser();
+        rent(other, "别人的铺面");
         String token = AdKit.logIn();
         int kept = rent(token, "季华路12号"), gone = rent(token, "汾江路8号");
         int sale = publish("set_clearing_houses", token, "brand", "马可波罗尾货", "unit", "1", "univalent", "35",
@@ -152,6 +154,12 @@ public class MyAdsTest {
         assertEquals(404, code(post("get_getrent_setrents", "api_token", token, "id", "" + gone)));
         tapIn(row(screen, "季华路12号"));
         assertEquals(kept, next(screen, RentDetailsActivity.class).getIntent().getIntExtra("id", 0));
+
+        assertEquals(400, code(post("del_my_getrent_setrents", "api_token", other, "id", "" + kept)));
+        for (int i = 0; i < 10; i++) rent(token, "新铺面" + i);
+        JsonObject second = json(post("get_my_getrent_setrents", "api_token", token, "f", "1", "now_page", "2")).getAsJsonObject("data");
+        assertEquals(2, second.get("last_page").getAsInt());
+        assertEquals("季华路12号", second.getAsJsonArray("data").get(0).getAsJsonObject().get("address").getAsString());
     }
 
     @Test
