@@ -81,6 +81,7 @@ public class Backend {
         new Forum(this);
         new Ads(this);
         new Mine(this);
+        new Manage(this);
         new Brick(this); // last: it records the searches of the search paths put before it
     }
 

@@ -26,6 +26,10 @@ public class ClearanceSaleBean {
     private String contacts_tel;
     private long created_at;
     private long now_time;
+    /** In a collection list (get_flog): the collected item's own id; id is then the collection's. */
+    private int flog_id;
+    /** The name of the ad's city (room_city). */
+    private String area_name;
 
     public int getId() {
         return id;
@@ -101,5 +105,13 @@ public class ClearanceSaleBean {
 
     public long getNow_time() {
         return now_time;
+    }
+
+    public int getFlog_id() {
+        return flog_id;
+    }
+
+    public String getArea_name() {
+        return area_name;
     }
 }
