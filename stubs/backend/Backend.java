@@ -80,6 +80,7 @@ public class Backend {
         new Collage(this);
         new Forum(this);
         new Mine(this);
+        new Home(this);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------

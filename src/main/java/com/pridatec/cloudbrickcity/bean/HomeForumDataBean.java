@@ -27,6 +27,9 @@ public class HomeForumDataBean implements Serializable, MultiItemEntity {
     private int who_see;
     private int collection_yes_or_no;
     private int fabulous_yes_or_no;
+    // The home feed's advert row (photo_status 3) carries the advert's picture and link.
+    private String img;
+    private String link;
 
     @Override
     public int getItemType() {
@@ -91,5 +94,29 @@ public class HomeForumDataBean implements Serializable, MultiItemEntity {
 
     public int getFabulous_yes_or_no() {
         return fabulous_yes_or_no;
+    }
+
+    public void setPhoto_status(int photo_status) {
+        this.photo_status = photo_status;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
     }
 }

@@ -37,4 +37,12 @@ public class UserInfoBean {
     public String getImg() {
         return img;
     }
+
+    public int getBrick_age() {
+        return brick_age;
+    }
+
+    public int getUnread_num() {
+        return unread_num;
+    }
 }
