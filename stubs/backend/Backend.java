@@ -81,6 +81,7 @@ public class Backend {
         new Forum(this);
         new Mine(this);
         new Home(this);
+        new Ads(this);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------
