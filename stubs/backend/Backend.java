@@ -82,6 +82,7 @@ public class Backend {
         new Mine(this);
         new Home(this);
         new Ads(this);
+        new Brick(this); // last: it records the searches of the search paths put before it
     }
 
     // ---- lifecycle -------------------------------------------------------------------------

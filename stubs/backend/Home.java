@@ -1,7 +1,7 @@
 // The server stand-in's paths of the main screen's tabs: banners, the home feed (random posts of the
-// forum), the advert, big shots, the hot cities, the often-visited forum sections and the version
-// check. Banners, adverts, big shots and hot cities are catalogue data ("banners", "adverts",
-// "big_shots", "hot_cities"); posts and visits come from requests.
+// forum), the advert, big shots, the hot cities, the often-visited forum sections, the version check
+// and the brick tab's main products. Banners, adverts, big shots and hot cities are catalogue data
+// ("banners", "adverts", "big_shots", "hot_cities"); posts and visits come from requests.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -31,6 +31,7 @@ class Home {
         b.routes.put("recommend_get_show", this::bigShot);
         b.routes.put("get_offten_go", this::oftenGo);
         b.routes.put("version", this::version);
+        b.routes.put("get_main_list", this::mainProducts);
         Backend.Handler cities = b.routes.get("cities");
         b.routes.put("cities", f -> {
             JsonObject answer = cities.handle(f);
@@ -134,6 +135,18 @@ class Home {
             }
         }
         return null;
+    }
+
+    /** The first pagenum products (the brick search's rows, of any brand and option). */
+    private JsonObject mainProducts(Map<String, String> f) {
+        Map<String, String> form = new HashMap<>();
+        form.put("brand_id", "0");
+        form.put("categories", "");
+        form.put("page", "1");
+        form.put("pagenum", f.getOrDefault("pagenum", ""));
+        JsonObject answer = b.routes.get("get_tile_search").handle(form);
+        if (answer.get("code").getAsInt() != 200) return answer;
+        return Backend.reply(200, "获取成功", answer.getAsJsonObject("data").getAsJsonArray("data"));
     }
 
     /** data 1 when the app's version differs from the current one of its platform (num, as in "about"), else 0. */

@@ -5,7 +5,9 @@ import java.io.Serializable;
 /**
  * An option of a picker list (id and name from the server, shop_type for shop kinds), or a
  * local choice: content is the text shown, choose whether it is picked, success whether an
- * attachment of that name is downloaded. Serializable because pickers hand it back in an Intent.
+ * attachment of that name is downloaded; or one of a product's pictures on its details page
+ * (name, small and big picture, chosen, downloaded). Serializable because pickers hand it back
+ * in an Intent.
  */
 public class ChooseDataBean implements Serializable {
     private int id;
@@ -13,6 +15,8 @@ public class ChooseDataBean implements Serializable {
     private String shop_type;
     private String content;
     private boolean choose;
+    private String simgurl;
+    private String imgurl;
     private boolean success;
 
     public int getId() {
@@ -39,12 +43,32 @@ public class ChooseDataBean implements Serializable {
         this.content = content;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public boolean isChoose() {
         return choose;
     }
 
     public void setChoose(boolean choose) {
         this.choose = choose;
+    }
+
+    public String getSimgurl() {
+        return simgurl;
+    }
+
+    public void setSimgurl(String simgurl) {
+        this.simgurl = simgurl;
+    }
+
+    public String getImgurl() {
+        return imgurl;
+    }
+
+    public void setImgurl(String imgurl) {
+        this.imgurl = imgurl;
     }
 
     public boolean isSuccess() {
