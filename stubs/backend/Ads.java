@@ -71,6 +71,9 @@ class Ads {
         b.routes.put("set_flog", this::collect);
         b.routes.put("help_see_reply", this::reply);
         b.routes.put("brand", f -> Backend.reply(200, "获取成功", brands()));
+        b.routes.put("specifications", f -> Backend.reply(200, "获取成功", Backend.catalogue().get("specifications")));
+        b.routes.put("category", f -> Backend.reply(200, "获取成功", Backend.catalogue().get("categories")));
+        b.routes.put("material", f -> Backend.reply(200, "获取成功", Backend.catalogue().get("materials")));
     }
 
     // ---- catalogue ---------------------------------------------------------------------------
@@ -97,15 +100,8 @@ class Ads {
         return "";
     }
 
-    /** A picker option's name by id: a brick option list's (catalogue "tile_options", by path), or a brand's. */
+    /** A picker option's name by id. */
     private static String option(String list, String id) {
-        for (JsonElement table : Backend.catalogue().getAsJsonArray("tile_options")) {
-            if (!table.getAsJsonObject().get("path").getAsString().equals(list)) continue;
-            for (JsonElement row : table.getAsJsonObject().getAsJsonArray("rows")) {
-                if (row.getAsJsonObject().get("id").getAsString().equals(id == null ? null : id.trim())) return row.getAsJsonObject().get("name").getAsString();
-            }
-            return "";
-        }
         return lookUp(list, "id", id, "name");
     }
 
@@ -204,8 +200,8 @@ class Ads {
     private void broadcast(Map<String, String> f, Ad ad) {
         copy(f, ad, "title", "sketch", "contacts_name", "contacts_tel");
         ad.row.addProperty("specifications", option("specifications", f.get("specifications")));
-        ad.row.addProperty("category", option("category", f.get("category")));
-        ad.row.addProperty("style", option("material", f.get("style")));
+        ad.row.addProperty("category", option("categories", f.get("category")));
+        ad.row.addProperty("style", option("materials", f.get("style")));
         ad.row.addProperty("brands_id", brand(f.get("brands_id")));
     }
 
@@ -213,9 +209,9 @@ class Ads {
         copy(f, ad, "area", "address", "contacts_name", "contacts_tel");
         copyNumbers(f, ad, "brick_time");
         ad.row.addProperty("brand_name", brand(f.get("brand")));
-        ad.row.addProperty("type_name", option("category", f.get("type")));
+        ad.row.addProperty("type_name", option("categories", f.get("type")));
         ad.row.addProperty("models_name", option("specifications", f.get("models")));
-        ad.row.addProperty("material_name", option("material", f.get("material")));
+        ad.row.addProperty("material_name", option("materials", f.get("material")));
         ad.row.addProperty("room_name", lookUp("cities", "area_code", ad.city, "area_name"));
     }
 

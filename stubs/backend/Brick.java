@@ -1,8 +1,9 @@
 // The server stand-in's brick paths: option lists, products (filtered, searched, by class, by photo),
 // brands (info, introduction, evaluations), product details, dealer calls and shares, and the users'
-// search history. Options, products, brand details and dealers are catalogue data ("tile_options",
-// "tiles", "brand_details", "dealers"; brands are the forum's "brands"); product pictures are the
-// PNG files in tiles/, served under /uploads/. Evaluations, calls and searches come only from requests.
+// search history. Options, products, brand details and dealers are catalogue data ("tile_options"
+// names the option lists, whose ids differ across lists; "tiles", "brand_details", "dealers"; brands
+// are the forum's "brands"); product pictures are the PNG files in tiles/, served under /uploads/.
+// Evaluations, calls and searches come only from requests.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -50,9 +51,8 @@ class Brick {
 
     Brick(Backend b) {
         backend = b;
-        for (JsonElement table : Backend.catalogue().getAsJsonArray("tile_options")) {
-            JsonArray rows = table.getAsJsonObject().getAsJsonArray("rows");
-            b.routes.put(table.getAsJsonObject().get("path").getAsString(), f -> Backend.reply(200, "获取成功", rows));
+        for (JsonObject table : rows("tile_options")) { // the ad forms' lists may be served already
+            b.routes.putIfAbsent(table.get("path").getAsString(), f -> Backend.reply(200, "获取成功", options(table)));
         }
         b.routes.put("get_tile_type_list", this::typeList);
         b.routes.put("get_tile_search", this::tileSearch);
@@ -103,6 +103,11 @@ class Brick {
     private static JsonObject byId(String key, String idKey, String id) {
         for (JsonObject o : rows(key)) if (o.get(idKey).getAsString().equals(id == null ? null : id.trim())) return o;
         return null;
+    }
+
+    /** An option list's rows (id, name). */
+    private static JsonArray options(JsonObject table) {
+        return Backend.catalogue().getAsJsonArray(table.get("key").getAsString());
     }
 
     private static byte[] picture(String name) {
@@ -165,9 +170,9 @@ class Brick {
         for (JsonElement id : t.getAsJsonArray("options")) has.add(id.getAsInt());
         Set<Integer> chosen = new HashSet<>();
         for (String id : (categories == null ? "" : categories).split(",")) if (!id.trim().isEmpty()) chosen.add(number(id, -1));
-        for (JsonElement table : Backend.catalogue().getAsJsonArray("tile_options")) {
+        for (JsonObject table : rows("tile_options")) {
             boolean asked = false, met = false;
-            for (JsonElement option : table.getAsJsonObject().getAsJsonArray("rows")) {
+            for (JsonElement option : options(table)) {
                 int id = option.getAsJsonObject().get("id").getAsInt();
                 if (chosen.remove(id)) {
                     asked = true;
@@ -304,14 +309,14 @@ class Brick {
         o.add("api_images", pictures(t.getAsJsonArray("pictures")));
         o.add("api_photos", pictures(t.getAsJsonArray("atlas")));
         JsonArray attributes = new JsonArray();
-        for (JsonElement table : Backend.catalogue().getAsJsonArray("tile_options")) {
+        for (JsonObject table : rows("tile_options")) {
             JsonArray values = new JsonArray();
-            for (JsonElement option : table.getAsJsonObject().getAsJsonArray("rows")) {
+            for (JsonElement option : options(table)) {
                 if (t.getAsJsonArray("options").contains(option.getAsJsonObject().get("id"))) values.add(option.getAsJsonObject().get("name"));
             }
             if (values.size() == 0) continue;
             JsonObject a = new JsonObject();
-            a.add("name", table.getAsJsonObject().get("name"));
+            a.add("name", table.get("name"));
             a.add("values", values);
             attributes.add(a);
         }

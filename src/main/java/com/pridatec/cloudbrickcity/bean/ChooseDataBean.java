@@ -5,9 +5,9 @@ import java.io.Serializable;
 /**
  * An option of a picker list (id and name from the server, shop_type for shop kinds), or a
  * local choice: content is the text shown, choose whether it is picked, success whether an
- * attachment of that name is downloaded; or one of a product's pictures on its details page
- * (name, small and big picture, chosen, downloaded). Serializable because pickers hand it back
- * in an Intent.
+ * attachment of that name is downloaded. On a product's details page it is one of the product's
+ * pictures (name, small and big picture, chosen, downloaded). Serializable because pickers hand
+ * it back in an Intent.
  */
 public class ChooseDataBean implements Serializable {
     private int id;
@@ -31,6 +31,10 @@ public class ChooseDataBean implements Serializable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getShop_type() {
         return shop_type;
     }
@@ -41,10 +45,6 @@ public class ChooseDataBean implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public boolean isChoose() {
