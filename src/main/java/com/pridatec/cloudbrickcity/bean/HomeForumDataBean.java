@@ -96,6 +96,10 @@ public class HomeForumDataBean implements Serializable, MultiItemEntity {
         return fabulous_yes_or_no;
     }
 
+    public int getPhoto_status() {
+        return photo_status;
+    }
+
     public void setPhoto_status(int photo_status) {
         this.photo_status = photo_status;
     }
