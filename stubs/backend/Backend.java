@@ -82,6 +82,7 @@ public class Backend {
         new Ads(this);
         new Mine(this);
         new Manage(this);
+        new Home(this);
         new Brick(this); // last: it records the searches of the search paths put before it
     }
 

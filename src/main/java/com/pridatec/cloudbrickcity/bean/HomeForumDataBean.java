@@ -29,6 +29,9 @@ public class HomeForumDataBean implements Serializable, MultiItemEntity {
     private int collection_yes_or_no;
     private int fabulous_yes_or_no;
     private int examine;
+    // The home feed's advert row (photo_status 3) carries the advert's picture and link.
+    private String img;
+    private String link;
 
     @Override
     public int getItemType() {
@@ -97,5 +100,33 @@ public class HomeForumDataBean implements Serializable, MultiItemEntity {
 
     public int getExamine() {
         return examine;
+    }
+
+    public int getPhoto_status() {
+        return photo_status;
+    }
+
+    public void setPhoto_status(int photo_status) {
+        this.photo_status = photo_status;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
     }
 }
