@@ -1,0 +1,85 @@
+package com.pridatec.cloudbrickcity.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pridatec.cloudbrickcity.R;
+import java.util.List;
+
+/**
+ * Rows in the order given (sorted by initial), each letter's first row headed by that letter;
+ * the list is the caller's own, refilled in place before notifyDataSetChanged.
+ */
+public abstract class SortLetterAdapter<T> extends RecyclerView.Adapter<SortLetterAdapter.ViewHolder> {
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    private final LayoutInflater inflater;
+    private final List<T> data;
+    private OnItemClickListener listener;
+
+    SortLetterAdapter(Context context, List<T> data) {
+        this.inflater = LayoutInflater.from(context);
+        this.data = data;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.item_list_sort_letter, parent, false));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) listener.onItemClick(v, position);
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        T bean = data.get(position);
+        boolean first = position == getPositionForSection(initialOf(bean).charAt(0));
+        holder.tvLetter.setVisibility(first ? View.VISIBLE : View.GONE);
+        holder.tvLetter.setText(initialOf(bean));
+        holder.tvName.setText(nameOf(bean));
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    /** The position of the first row filed under this letter, or -1 when there is none. */
+    public int getPositionForSection(char section) {
+        for (int i = 0; i < data.size(); i++) {
+            String initial = initialOf(data.get(i));
+            if (initial != null && !initial.isEmpty() && Character.toUpperCase(initial.charAt(0)) == section) return i;
+        }
+        return -1;
+    }
+
+    protected abstract String initialOf(T bean);
+
+    protected abstract String nameOf(T bean);
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        final TextView tvLetter, tvName;
+
+        ViewHolder(View view) {
+            super(view);
+            tvLetter = view.findViewById(R.id.tv_letter);
+            tvName = view.findViewById(R.id.tv_name);
+        }
+    }
+}
