@@ -30,6 +30,13 @@ public final class AppServer {
         return backend;
     }
 
+    private static int phones;
+
+    /** A phone number no test has used yet in this run (the stand-in's users outlive a test class). */
+    public static synchronized String newPhone() {
+        return String.format("1500000%04d", ++phones);
+    }
+
     /** Posts a form to the stand-in as the app does and returns the JSON answer. */
     public static String post(String path, String... fields) throws IOException {
         FormBody.Builder form = new FormBody.Builder();

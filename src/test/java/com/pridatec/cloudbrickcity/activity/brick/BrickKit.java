@@ -23,11 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Test helper for the brick and search screens: users, screens opened as the app opens them, what they show. */
 public final class BrickKit {
-    private static int users;
 
     /** A new user: logged in through the login screen, or (login false) only its token from the login path. */
     public static String newUser(boolean login) throws Exception {
-        String tel = String.format("1350009%04d", ++users);
+        String tel = AppServer.newPhone();
         AppServer.register(tel, "secret1");
         if (login) idleUntil(LoginActivityTest.login(tel, "secret1")::isFinishing);
         return login ? null : AppServer.post("login", "tel", tel, "password", "secret1").replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pridatec.cloudbrickcity.AppServer;
 import com.pridatec.cloudbrickcity.R;
 import com.pridatec.cloudbrickcity.activity.login.LoginActivity;
 
@@ -24,11 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Test helper for the forum screens: users and posts made through the server's paths, what a screen shows. */
 final class ForumKit {
-    private static int users;
 
     /** A new user, logged in through the server (answers the token) or, with screen, through the login screen. */
     static String newUser(boolean screen) throws Exception {
-        String tel = String.format("1366600%04d", ++users);
+        String tel = AppServer.newPhone();
         register(tel, "secret1");
         if (!screen) return json(post("login", "tel", tel, "password", "secret1")).getAsJsonObject("data").get("token").getAsString();
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);

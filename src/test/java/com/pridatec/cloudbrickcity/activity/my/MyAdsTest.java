@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Release management (my ads and posts) and content collection (what I collected), as MyFragment and ForumFragment open them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAdsTest {
-    private static int others;
 
     @BeforeClass
     public static void startServer() {
@@ -51,7 +50,7 @@ public class MyAdsTest {
 
     /** Another user, logged in through the server's path (the app keeps its first login's token); answers the token. */
     private static String otherUser() throws Exception {
-        String tel = String.format("1388800%04d", ++others);
+        String tel = AppServer.newPhone();
         AppServer.register(tel, "secret1");
         return json(post("login", "tel", tel, "password", "secret1")).getAsJsonObject("data").get("token").getAsString();
     }

@@ -28,11 +28,10 @@ import java.util.ArrayList;
 
 /** Test helper for the user's own screens: users made through the server, what a screen shows. */
 final class MyKit {
-    private static int users;
 
     /** A new user, logged in through the login screen (logIn true, the app then holds the token) or the server. */
     static String newUser(boolean logIn) throws Exception {
-        String tel = String.format("1355600%04d", ++users);
+        String tel = AppServer.newPhone();
         AppServer.register(tel, "secret1");
         if (logIn) idleUntil(LoginActivityTest.login(tel, "secret1")::isFinishing);
         return logIn ? tel : data("login", "tel", tel, "password", "secret1").get("token").getAsString();

@@ -41,10 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 public final class AdKit {
     /** fill(): take the date the picker offers (today). */
     public static final String TODAY = "today";
-    private static int users;
 
     private static String newUser() throws Exception {
-        String tel = String.format("1377700%04d", ++users);
+        String tel = AppServer.newPhone();
         AppServer.register(tel, "secret1");
         return tel;
     }
