@@ -12,9 +12,11 @@ import java.util.List;
 
 /**
  * Rows in the order given (sorted by initial), each letter's first row headed by that letter;
- * the list is the caller's own, refilled in place before notifyDataSetChanged.
+ * the list is the caller's own, refilled in place before notifyDataSetChanged. With a header view
+ * set, the list's first entry (the "A" the caller puts first) is the header's slot.
  */
-public abstract class SortLetterAdapter<T> extends RecyclerView.Adapter<SortLetterAdapter.ViewHolder> {
+public abstract class SortLetterAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int HEADER = 1, ROW = 0;
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
@@ -23,6 +25,7 @@ public abstract class SortLetterAdapter<T> extends RecyclerView.Adapter<SortLett
     private final LayoutInflater inflater;
     private final List<T> data;
     private OnItemClickListener listener;
+    private View headerView;
 
     SortLetterAdapter(Context context, List<T> data) {
         this.inflater = LayoutInflater.from(context);
@@ -33,26 +36,49 @@ public abstract class SortLetterAdapter<T> extends RecyclerView.Adapter<SortLett
         this.listener = listener;
     }
 
+    public void setHeaderView(View headerView) {
+        this.headerView = headerView;
+        notifyDataSetChanged();
+    }
+
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public int getItemViewType(int position) {
+        return headerView != null && position == 0 ? HEADER : ROW;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == HEADER) {
+            if (headerView.getLayoutParams() == null) {
+                headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            return new RecyclerView.ViewHolder(headerView) {
+            };
+        }
         final ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.item_list_sort_letter, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                if (listener != null && position != RecyclerView.NO_POSITION) listener.onItemClick(v, position);
+                if (position != RecyclerView.NO_POSITION) onRowClick(v, position, data.get(position));
             }
         });
         return holder;
     }
 
+    /** A tapped row goes to the listener. */
+    protected void onRowClick(View view, int position, T bean) {
+        if (listener != null) listener.onItemClick(view, position);
+    }
+
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (!(holder instanceof ViewHolder)) return;
         T bean = data.get(position);
-        boolean first = position == getPositionForSection(initialOf(bean).charAt(0));
-        holder.tvLetter.setVisibility(first ? View.VISIBLE : View.GONE);
-        holder.tvLetter.setText(initialOf(bean));
-        holder.tvName.setText(nameOf(bean));
+        boolean first = position == getPositionForSection(initialOf(bean).charAt(0)) || getItemViewType(position - 1) == HEADER;
+        ((ViewHolder) holder).tvLetter.setVisibility(first ? View.VISIBLE : View.GONE);
+        ((ViewHolder) holder).tvLetter.setText(initialOf(bean));
+        ((ViewHolder) holder).tvName.setText(nameOf(bean));
     }
 
     @Override

@@ -34,10 +34,14 @@ public class BrandPagesTest {
     }
 
     /** The stars a rating bar shows. */
-    static float stars(View bar) throws Exception {
-        java.lang.reflect.Field rating = RatingBar.class.getDeclaredField("rating");
-        rating.setAccessible(true);
-        return rating.getFloat(bar);
+    static float stars(View bar) {
+        try {
+            java.lang.reflect.Field rating = RatingBar.class.getDeclaredField("rating");
+            rating.setAccessible(true);
+            return rating.getFloat(bar);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Which dot under the picture is the blue one. */
@@ -62,12 +66,12 @@ public class BrandPagesTest {
 
     @Test
     public void evaluationsShowNewestFirstWithTheBrandsAverageAndLeadToPublishing() throws Exception {
-        String[][] published = {{"2", "4", "釉面很好，铺贴平整"}, {"2", "5", "发货很快，包装完好"}, {"3", "1", "别家的砖，一般般吧"}};
+        String[][] published = {{"4", "4", "釉面很好，铺贴平整"}, {"4", "5", "发货很快，包装完好"}, {"3", "1", "别家的砖，一般般吧"}};
         for (String[] e : published) {
             AppServer.post("set_brand_evaluate", "api_token", newUser(false), "brand_id", e[0], "grade", e[1], "content", e[2], "photo", "[]");
         }
-        UserEvaluationActivity a = open(UserEvaluationActivity.class, "id", 2);
-        idleUntil(() -> names(a, R.id.recy_content).size() == 2);
+        UserEvaluationActivity a = open(UserEvaluationActivity.class, "id", 4); // a brand no other test evaluates
+        idleUntil(() -> names(a, R.id.recy_content).size() == 2 && stars(a.findViewById(R.id.rb)) > 0); // the list and the brand's details
         assertEquals("发货很快，包装完好 釉面很好，铺贴平整", text(row(a, R.id.recy_content, 0), R.id.tv_content) + " " + text(row(a, R.id.recy_content, 1), R.id.tv_content));
         assertEquals(5f, stars(row(a, R.id.recy_content, 0).findViewById(R.id.starBar)), 0.001);
         assertEquals(4.5f, stars(a.findViewById(R.id.rb)), 0.001);
@@ -78,6 +82,6 @@ public class BrandPagesTest {
         tap(a, R.id.bt_publish);
         Intent publish = shadowOf(a).getNextStartedActivity();
         assertEquals(PublicationEvaluationActivity.class.getName(), publish.getComponent().getClassName());
-        assertEquals(2, ((BrandDataBean) publish.getSerializableExtra("data")).getId());
+        assertEquals(4, ((BrandDataBean) publish.getSerializableExtra("data")).getId());
     }
 }
