@@ -53,7 +53,7 @@ public class ShareAction {
     }
 
     public void share() {
-        final boolean installed = System.getProperty("umeng.wechat.uid") != null;
+        final boolean installed = UMShareAPI.wechatUid() != null;
         if (installed) {
             synchronized (ShareAction.class) {
                 sent.add(this);

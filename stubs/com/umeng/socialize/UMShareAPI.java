@@ -16,13 +16,12 @@ import java.util.Map;
 
 public class UMShareAPI {
     private static final UMShareAPI instance = new UMShareAPI();
-    private UMShareConfig config = new UMShareConfig();
 
     public static UMShareAPI get(Context context) {
         return instance;
     }
 
-    private static String wechatUid() {
+    static String wechatUid() {
         return System.getProperty("umeng.wechat.uid");
     }
 
@@ -31,7 +30,6 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {

@@ -2,9 +2,7 @@
 package com.umeng.socialize;
 
 public class UMShareConfig {
-    public boolean needAuthOnGetUserInfo;
 
     public void isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
     }
 }

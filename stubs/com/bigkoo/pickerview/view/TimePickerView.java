@@ -23,7 +23,6 @@ public class TimePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
 
-    private final TimePickerBuilder options;
     private final Calendar start, end, picked;
     private final NumberPicker[] pickers = new NumberPicker[FIELDS.length];
     private final LinearLayout container;
@@ -31,7 +30,6 @@ public class TimePickerView {
     private View clickView;
 
     public TimePickerView(TimePickerBuilder builder) {
-        options = builder;
         Context context = builder.context;
         start = bound(builder.startDate, 1900, 0, 1);
         end = bound(builder.endDate, 2100, 11, 31);
@@ -77,7 +75,7 @@ public class TimePickerView {
         cancel.setOnClickListener(v -> dialog.dismiss());
         ok.setOnClickListener(v -> {
             dialog.dismiss();
-            if (options.listener != null) options.listener.onTimeSelect(picked.getTime(), clickView);
+            if (builder.listener != null) builder.listener.onTimeSelect(picked.getTime(), clickView);
         });
     }
 

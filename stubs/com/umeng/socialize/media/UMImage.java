@@ -7,13 +7,7 @@ public class UMImage {
     public enum CompressStyle {SCALE, QUALITY}
 
     public CompressStyle compressStyle = CompressStyle.SCALE;
-    private final String url;
 
     public UMImage(Context context, String url) {
-        this.url = url;
-    }
-
-    public String toUrl() {
-        return url;
     }
 }

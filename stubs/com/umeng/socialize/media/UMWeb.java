@@ -1,11 +1,10 @@
-// Stand-in for Umeng's share SDK: a web page to share (link, title, thumbnail, description).
+// Stand-in for Umeng's share SDK: a web page to share (link and title; description and thumbnail
+// are taken and not shown).
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
     private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -23,19 +22,9 @@ public class UMWeb {
         this.title = title;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

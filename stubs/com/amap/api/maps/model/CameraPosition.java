@@ -1,16 +1,12 @@
-// Stand-in for AMap's map SDK: where the camera looks, how near, tilted and turned.
+// Stand-in for AMap's map SDK: where the camera looks and how near (tilt and turn are not kept).
 package com.amap.api.maps.model;
 
 public class CameraPosition {
     public final LatLng target;
     public final float zoom;
-    public final float tilt;
-    public final float bearing;
 
     public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
         this.target = target;
         this.zoom = zoom;
-        this.tilt = tilt;
-        this.bearing = bearing;
     }
 }

@@ -3,18 +3,12 @@ package com.amap.api.maps.model;
 
 public class Marker {
     private final LatLng position;
-    private final boolean draggable;
 
     public Marker(MarkerOptions options) {
         position = options.getPosition();
-        draggable = options.isDraggable();
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }

@@ -79,12 +79,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         else notifyItemRangeInserted(headerCount() + start, newData.size());
     }
 
-    public void addData(T item) {
-        data.add(item);
-        if (data.size() == 1) notifyDataSetChanged();
-        else notifyItemInserted(headerCount() + data.size() - 1);
-    }
-
     /** Puts the view in the header row, in place of the first header view if there is one. */
     public void setHeaderView(View header) {
         if (headerLayout != null && headerLayout.getChildCount() > 0) headerLayout.removeViewAt(0);
@@ -196,12 +190,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         holder.adapter = this;
         if (viewType != HEADER_VIEW && viewType != LOADING_VIEW) {
             view.setOnClickListener(v -> {
-                int index = holder.getAdapterPosition() - headerCount();
-                if (onItemClickListener != null && index >= 0 && index < data.size())
-                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, index);
+                int index = itemIndex(holder);
+                if (onItemClickListener != null && index >= 0) onItemClickListener.onItemClick(BaseQuickAdapter.this, v, index);
             });
         }
         return holder;
+    }
+
+    /** The index in getData() of the item the holder shows, or -1 for a header or footer row. */
+    int itemIndex(RecyclerView.ViewHolder holder) {
+        int index = holder.getAdapterPosition() - headerCount();
+        return index >= 0 && index < data.size() ? index : -1;
     }
 
     @Override

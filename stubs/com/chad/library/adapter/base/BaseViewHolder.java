@@ -43,9 +43,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         view.setClickable(true);
         view.setOnClickListener(v -> {
             if (adapter == null || adapter.onItemChildClickListener == null) return;
-            int position = getAdapterPosition() - adapter.headerCount();
-            if (position >= 0 && position < adapter.getData().size())
-                adapter.onItemChildClickListener.onItemChildClick(adapter, v, position);
+            int position = adapter.itemIndex(this);
+            if (position >= 0) adapter.onItemChildClickListener.onItemChildClick(adapter, v, position);
         });
         return this;
     }
