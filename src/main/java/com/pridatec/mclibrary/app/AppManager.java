@@ -24,11 +24,14 @@ public class AppManager {
         if (!activities.contains(activity)) activities.add(activity);
     }
 
-    /** Takes the activity off the stack and finishes it unless it is already finishing. */
+    /**
+     * Takes the activity off the stack and finishes it unless it is already finishing or is being
+     * recreated for a configuration change (its onDestroy calls this too).
+     */
     public void finishActivity(Activity activity) {
         if (activity == null) return;
         activities.remove(activity);
-        if (!activity.isFinishing()) activity.finish();
+        if (!activity.isFinishing() && !activity.isChangingConfigurations()) activity.finish();
     }
 
     /** Finishes every open activity of the given class. */

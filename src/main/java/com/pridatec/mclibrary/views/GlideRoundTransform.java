@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.pridatec.mclibrary.utils.currency.Utils;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -19,7 +20,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     private final int radius;
 
     public GlideRoundTransform(Context context, int dp) {
-        radius = (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        radius = Utils.dp2Px(context, dp);
     }
 
     @Override

@@ -26,6 +26,13 @@ public class ImageUtils {
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
+    /** The power of two to decode a picture of these bounds by, so its longest side stays near MAX_SIDE. */
+    public static int sampleSize(BitmapFactory.Options bounds) {
+        int sample = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / sample > MAX_SIDE) sample *= 2;
+        return sample;
+    }
+
     /** Same job as zipImage. */
     public static void compressPic(String srcPath, String destPath) {
         zipImage(srcPath, destPath);
@@ -39,10 +46,8 @@ public class ImageUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(srcPath, options);
-        int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) sample *= 2;
         options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
+        options.inSampleSize = sampleSize(options);
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
         if (bitmap == null) return;
         int degree = readPictureDegree(srcPath);

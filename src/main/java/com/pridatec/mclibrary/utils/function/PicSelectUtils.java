@@ -29,7 +29,7 @@ public class PicSelectUtils {
     }
 
     private static final int REQUEST_CAMERA = 0x7e2, REQUEST_GALLERY = 0x7e3;
-    private static final int MAX_SIDE = 1280, AVATAR_SIZE = 300;
+    private static final int AVATAR_SIZE = 300;
 
     private final Activity activity;
     private boolean avatar;
@@ -100,7 +100,7 @@ public class PicSelectUtils {
         listener.select(requestId, objects);
     }
 
-    /** Reads the picture, sampled down so its longest side stays near MAX_SIDE. */
+    /** Reads the picture, sampled down as uploads are (ImageUtils.sampleSize). */
     private Bitmap decode(Uri uri) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -108,8 +108,7 @@ public class PicSelectUtils {
             try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
                 BitmapFactory.decodeStream(in, null, options);
             }
-            options.inSampleSize = 1;
-            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) options.inSampleSize *= 2;
+            options.inSampleSize = ImageUtils.sampleSize(options);
             options.inJustDecodeBounds = false;
             try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
                 return BitmapFactory.decodeStream(in, null, options);
