@@ -1,11 +1,19 @@
 package com.pridatec.cloudbrickcity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -16,6 +24,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Test helper: one server stand-in per class loader, with api.base pointed at it; a user's hands. */
@@ -35,6 +44,23 @@ public final class AppServer {
     /** A phone number no test has used yet in this run (the stand-in's users outlive a test class). */
     public static synchronized String newPhone() {
         return String.format("1500000%04d", ++phones);
+    }
+
+    /** A new user, registered with the password "secret1"; answers its phone. */
+    public static String newUser() throws IOException {
+        String tel = newPhone();
+        register(tel, "secret1");
+        return tel;
+    }
+
+    /** The token the server's login path answers for a user with the password "secret1" (the app stays as it is). */
+    public static String loginToken(String tel) throws IOException {
+        return json(post("login", "tel", tel, "password", "secret1")).getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** A JSON answer of the stand-in, parsed. */
+    public static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     /** Posts a form to the stand-in as the app does and returns the JSON answer. */
@@ -97,5 +123,59 @@ public final class AppServer {
     public static String nextToast() throws InterruptedException {
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the view and answers the toast that follows. */
+    public static String tapToast(Activity activity, int id) throws InterruptedException {
+        ShadowToast.reset();
+        tap(activity, id);
+        return nextToast();
+    }
+
+    /** Taps a view that is not the activity's own (a row, a dialog's button). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the shown TextViews under a view, in order, each followed by "|". */
+    public static String texts(View view) {
+        if (!view.isShown()) return "";
+        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Waits until the screen shows the text; the failure names the text and what the screen shows. */
+    public static void waitForText(Activity activity, String text) throws InterruptedException {
+        try {
+            idleUntil(() -> texts(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + texts(activity));
+        }
+    }
+
+    /** The row of the list that shows the text. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no row shows " + text + ": " + texts(list));
+    }
+
+    /** The Intent the activity sent last, checked to start that screen. */
+    public static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The screen the activity started last, built from the Intent it sent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 }

@@ -1,8 +1,13 @@
 package com.pridatec.cloudbrickcity.activity;
 
+import static com.pridatec.cloudbrickcity.AppServer.click;
 import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
+import static com.pridatec.cloudbrickcity.AppServer.next;
 import static com.pridatec.cloudbrickcity.AppServer.post;
+import static com.pridatec.cloudbrickcity.AppServer.started;
 import static com.pridatec.cloudbrickcity.AppServer.tap;
+import static com.pridatec.cloudbrickcity.AppServer.texts;
+import static com.pridatec.cloudbrickcity.AppServer.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,28 +104,10 @@ public class MainActivityTest {
 
     /** A new user logged in through the login screen; answers the phone. */
     private static String logIn() throws Exception {
-        String tel = AppServer.newPhone();
-        AppServer.register(tel, "secret1");
+        String tel = AppServer.newUser();
         LoginActivity login = LoginActivityTest.login(tel, "secret1");
         idleUntil(login::isFinishing);
         return tel;
-    }
-
-    static String texts(View view) {
-        if (!view.isShown()) return "";
-        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    static void waitFor(Activity activity, String text) throws InterruptedException {
-        try {
-            idleUntil(() -> texts(activity.getWindow().getDecorView()).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no " + text + " in " + texts(activity.getWindow().getDecorView()));
-        }
     }
 
     /** Taps the shown view (of the list rows, the deepest clickable one) whose texts hold the text. */
@@ -142,25 +129,11 @@ public class MainActivityTest {
         return view.isClickable() ? view : null;
     }
 
-    /** The activity the given one started last, built from the Intent it sent. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Intent started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Taps each view of the tab by id and checks the screen it opens (named under the activity package). */
     private static void opens(MainActivity main, String tab, Object... idThenScreen) {
         View root = main.getSupportFragmentManager().findFragmentByTag(tab).getView();
         for (int i = 0; i < idThenScreen.length; i += 2) {
-            root.findViewById((Integer) idThenScreen[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(root.findViewById((Integer) idThenScreen[i]));
             assertEquals(MainActivity.class.getPackage().getName() + "." + idThenScreen[i + 1],
                     shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
@@ -176,15 +149,15 @@ public class MainActivityTest {
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1); // load more at the foot
         idleUntil(() -> rows.get() > firstPage);
         SwipeRefreshLayout pull = main.findViewById(R.id.swipe_refresh);
-        for (int pulls = 0; pulls == 0 || pulls < 3 && !texts(main.getWindow().getDecorView()).contains("中国陶瓷博览会 开幕在即"); pulls++) {
+        for (int pulls = 0; pulls == 0 || pulls < 3 && !texts(main).contains("中国陶瓷博览会 开幕在即"); pulls++) {
             feed.scrollToPosition(0);
             pull.setRefreshing(true);
             ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentByTag("home")).onRefresh();
             idleUntil(() -> !pull.isRefreshing()); // page 1 again
             post("advertising"); // the adverts take turns, one a request: the next pull gets the other
         }
-        waitFor(main, "大咖推荐|陈建国|佛山陶瓷行业协会顾问|林晓梅|");
-        waitFor(main, "中国陶瓷博览会 开幕在即");
+        waitForText(main, "大咖推荐|陈建国|佛山陶瓷行业协会顾问|林晓梅|");
+        waitForText(main, "中国陶瓷博览会 开幕在即");
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(2, pages.getAdapter().getCount()); // the home banners, not the forum's
 
@@ -195,7 +168,7 @@ public class MainActivityTest {
 
         tapText(main.getWindow().getDecorView(), "林晓梅");
         BigShotDetailsActivity bigShot = next(main, BigShotDetailsActivity.class);
-        waitFor(bigShot, "林晓梅|资深室内设计师|擅长瓷砖空间搭配|设计作品覆盖酒店");
+        waitForText(bigShot, "林晓梅|资深室内设计师|擅长瓷砖空间搭配|设计作品覆盖酒店");
 
         tap(main, R.id.ll_search);
         assertEquals(2, started(main, SearchActivity.class).getIntExtra("status", 0));
@@ -239,7 +212,7 @@ public class MainActivityTest {
         tap(main, R.id.tv_address);
         Intent asked = picker(main);
         RegionalSelectionActivity picker = Robolectric.buildActivity(RegionalSelectionActivity.class, asked).setup().get();
-        waitFor(picker, "当前定位城市|佛山市|热门城市|佛山|广州|北京|B|北京|F|佛山|");
+        waitForText(picker, "当前定位城市|佛山市|热门城市|佛山|广州|北京|B|北京|F|佛山|");
         tapText(((RecyclerView) picker.findViewById(R.id.recyclerView)).getChildAt(1), "北京"); // a row of the lettered list
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
@@ -247,8 +220,8 @@ public class MainActivityTest {
         assertEquals("北京", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
 
         tap(main, R.id.tv_collage);
-        waitFor(main, "大理石纹岩板拼单");
-        assertFalse(texts(main.getWindow().getDecorView()).contains("仿古砖600x600工程拼单")); // a 佛山 purchase
+        waitForText(main, "大理石纹岩板拼单");
+        assertFalse(texts(main).contains("仿古砖600x600工程拼单")); // a 佛山 purchase
         tapText(main.getWindow().getDecorView(), "大理石纹岩板拼单");
         assertEquals(5, started(main, CollageDetailsActivity.class).getIntExtra("id", 0));
         tapText(main.getWindow().getDecorView(), "搜索拼单");
@@ -258,7 +231,7 @@ public class MainActivityTest {
         tap(main, R.id.tv_address);
         asked = picker(main);
         picker = Robolectric.buildActivity(RegionalSelectionActivity.class, asked).setup().get();
-        waitFor(picker, "佛山市");
+        waitForText(picker, "佛山市");
         tap(picker, R.id.cur_city_no_data_ll);
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idleUntil(() -> "440600".equals(App.getInstance().getCityId()));
@@ -269,7 +242,7 @@ public class MainActivityTest {
     public void myTabAsksForLoginThenShowsTheDashboardUntilLogout() throws Exception {
         MainActivity main = launch().get();
         tap(main, R.id.tv_forum);
-        waitFor(main, "热门推荐");
+        waitForText(main, "热门推荐");
         tap(main, R.id.tv_my);
         started(main, LoginActivity.class);
         assertFalse(main.findViewById(R.id.tv_forum).isEnabled()); // the forum tab stays
@@ -278,9 +251,9 @@ public class MainActivityTest {
         post("set_brand_evaluate", "api_token", App.getInstance().getToken(), "brand_id", "5", "content", "釉面细腻，铺贴平整",
                 "grade", "4", "photo", "[]");
         tap(main, R.id.tv_my);
-        waitFor(main, "用户" + tel.substring(7) + "|砖龄：0年|");
-        waitFor(main, "我的评价 |1|"); // evaluations
-        waitFor(main, "未读消息|3|"); // the three system messages
+        waitForText(main, "用户" + tel.substring(7) + "|砖龄：0年|");
+        waitForText(main, "我的评价 |1|"); // evaluations
+        waitForText(main, "未读消息|3|"); // the three system messages
         opens(main, "my", R.id.fl_personal_data, "my.personal.PersonalDataActivity", R.id.fl_invite, "my.InviteFriendsActivity",
                 R.id.ll_set, "my.SetActivity", R.id.tv_grade, "my.MembershipGradeActivity", R.id.ll_commodity_attention, "my.CommodityAttentionActivity",
                 R.id.ll_store_attention, "my.StoreAttentionActivity", R.id.ll_content_collection, "my.MyEvaluationActivity",
@@ -337,7 +310,7 @@ public class MainActivityTest {
         logIn();
         post("forum_list", "api_token", App.getInstance().getToken(), "parent_type", "4", "type", "2", "now_page", "1");
         screen.resume();
-        waitFor(main, "常去的版块|装修经验|");
+        waitForText(main, "常去的版块|装修经验|");
         AdapterView<?> often = main.findViewById(R.id.collection_grid);
         often.performItemClick(often.getChildAt(0), 0, 0);
         Intent section = started(main, ForumConditionActivity.class);
@@ -354,10 +327,10 @@ public class MainActivityTest {
     public void brickTabListsBrandsByLetterAndOpensWhatItShows() throws Exception {
         MainActivity main = launch().get();
         tap(main, R.id.tv_brick);
-        waitFor(main, "共6款瓷砖");
+        waitForText(main, "共6款瓷砖");
         RecyclerView brands = main.findViewById(R.id.recy_brand);
         idleUntil(() -> brands.getAdapter().getItemCount() == 7); // the header's slot and six brands
-        waitFor(main, "新品上市|热门品牌|产品定制|降价优惠|潮流风格|");
+        waitForText(main, "新品上市|热门品牌|产品定制|降价优惠|潮流风格|");
         RecyclerView products = main.findViewById(R.id.recy_main_product);
         idleUntil(() -> products.getAdapter().getItemCount() == 6); // the main products
 

@@ -1,6 +1,7 @@
 package com.pridatec.cloudbrickcity.activity.brick;
 
 import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
+import static com.pridatec.cloudbrickcity.AppServer.started;
 import static com.pridatec.cloudbrickcity.AppServer.tap;
 import static com.pridatec.cloudbrickcity.activity.brick.BrickKit.*;
 import static org.junit.Assert.assertEquals;
@@ -77,11 +78,10 @@ public class BrandPagesTest {
         assertEquals(4.5f, stars(a.findViewById(R.id.rb)), 0.001);
 
         tap(a, R.id.bt_publish);
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        started(a, LoginActivity.class);
         newUser(true);
         tap(a, R.id.bt_publish);
-        Intent publish = shadowOf(a).getNextStartedActivity();
-        assertEquals(PublicationEvaluationActivity.class.getName(), publish.getComponent().getClassName());
+        Intent publish = started(a, PublicationEvaluationActivity.class);
         assertEquals(4, ((BrandDataBean) publish.getSerializableExtra("data")).getId());
     }
 }

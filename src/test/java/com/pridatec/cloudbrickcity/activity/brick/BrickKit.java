@@ -1,7 +1,6 @@
 package com.pridatec.cloudbrickcity.activity.brick;
 
 import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,10 +25,9 @@ public final class BrickKit {
 
     /** A new user: logged in through the login screen, or (login false) only its token from the login path. */
     public static String newUser(boolean login) throws Exception {
-        String tel = AppServer.newPhone();
-        AppServer.register(tel, "secret1");
+        String tel = AppServer.newUser();
         if (login) idleUntil(LoginActivityTest.login(tel, "secret1")::isFinishing);
-        return login ? null : AppServer.post("login", "tel", tel, "password", "secret1").replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+        return login ? null : AppServer.loginToken(tel);
     }
 
     /** Opens a screen with one extra (int or String; none when key is null), as the app starts it. */
@@ -37,13 +35,6 @@ public final class BrickKit {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (value instanceof Integer) intent.putExtra(key, (int) (Integer) value);
         else if (key != null) intent.putExtra(key, (String) value);
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** The screen the activity started last, built from that Intent. */
-    public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (!cls.getName().equals(intent.getComponent().getClassName())) throw new AssertionError("started " + intent);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 

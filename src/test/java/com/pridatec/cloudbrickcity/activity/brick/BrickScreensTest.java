@@ -1,8 +1,10 @@
 package com.pridatec.cloudbrickcity.activity.brick;
 
 import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
+import static com.pridatec.cloudbrickcity.AppServer.next;
 import static com.pridatec.cloudbrickcity.AppServer.nextToast;
 import static com.pridatec.cloudbrickcity.AppServer.tap;
+import static com.pridatec.cloudbrickcity.AppServer.tapToast;
 import static com.pridatec.cloudbrickcity.activity.brick.BrickKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -207,9 +209,7 @@ public class BrickScreensTest {
 
         File folder = new File(Environment.getExternalStorageDirectory(), "CloudBrickCity/Photo");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowToast.reset();
-        tap(d, R.id.tv_donwload);
-        assertEquals("下载完成", nextToast());
+        assertEquals("下载完成", tapToast(d, R.id.tv_donwload));
         for (String picture : new String[]{"正面", "铺贴"}) {
             assertEquals(32, BitmapFactory.decodeFile(new File(folder, picture + ".png").getPath()).getWidth());
         }

@@ -1,9 +1,14 @@
 package com.pridatec.cloudbrickcity.activity.collage;
 
 import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
+import static com.pridatec.cloudbrickcity.AppServer.loginToken;
 import static com.pridatec.cloudbrickcity.AppServer.nextToast;
+import static com.pridatec.cloudbrickcity.AppServer.started;
 import static com.pridatec.cloudbrickcity.AppServer.tap;
+import static com.pridatec.cloudbrickcity.AppServer.tapToast;
 import static com.pridatec.cloudbrickcity.AppServer.type;
+import static com.pridatec.cloudbrickcity.activity.brick.BrickKit.row;
+import static com.pridatec.cloudbrickcity.activity.brick.BrickKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +24,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pridatec.cloudbrickcity.AppServer;
 import com.pridatec.cloudbrickcity.R;
@@ -58,27 +62,10 @@ public class CollageActivityTest {
         return c.get();
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static View row(Activity a, int recycler, int position) {
-        RecyclerView.ViewHolder holder = ((RecyclerView) a.findViewById(recycler)).findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     private static void login(String tel) throws Exception {
         AppServer.register(tel, "secret1");
         LoginActivity login = LoginActivityTest.login(tel, "secret1");
         idleUntil(login::isFinishing);
-    }
-
-    private static String token(String tel) throws Exception {
-        return AppServer.post("login", "tel", tel, "password", "secret1").replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
     }
 
     @Test
@@ -110,7 +97,7 @@ public class CollageActivityTest {
         ActivityController<CollageDetailsActivity> c = open(CollageDetailsActivity.class, "id", 1);
         CollageDetailsActivity a = details(c);
         tap(a, R.id.tv_collage_go);
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        started(a, LoginActivity.class);
 
         login("13800000511");
         tap(a, R.id.tv_collage_go);
@@ -149,7 +136,7 @@ public class CollageActivityTest {
     @Test
     public void joinedListLoadsPageByPage() throws Exception {
         AppServer.register("13800000512", "secret1");
-        String token = token("13800000512");
+        String token = loginToken("13800000512");
         for (int n = 1; n <= 11; n++) {
             AppServer.post("initiate_single", "g_id", "2", "api_token", token, "num", "" + n, "mobile", "13800000512");
         }
@@ -182,9 +169,7 @@ public class CollageActivityTest {
         CollageGoActivity go = open(CollageGoActivity.class, "id", 3).get();
         type(go, R.id.et_phone, "13800000513");
         type(go, R.id.et_num, "5");
-        ShadowToast.reset();
-        tap(go, R.id.bt_submit);
-        assertEquals("拼单已结束", nextToast());
+        assertEquals("拼单已结束", tapToast(go, R.id.bt_submit));
         assertFalse(go.isFinishing());
     }
 
@@ -196,9 +181,7 @@ public class CollageActivityTest {
         assertEquals("仿古砖600x600工程拼单", text(found, R.id.tv_title));
         assertEquals("≥500㎡", text(found, R.id.tv_num));
         found.findViewById(R.id.ll_view).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(CollageDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("id", 0));
+        assertEquals(1, started(a, CollageDetailsActivity.class).getIntExtra("id", 0));
 
         ShadowToast.reset();
         open(CollageSearchActivity.class, "content", "马赛克");

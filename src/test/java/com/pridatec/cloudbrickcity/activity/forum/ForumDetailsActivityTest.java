@@ -53,7 +53,7 @@ public class ForumDetailsActivityTest {
         ForumConditionActivity list = Robolectric.buildActivity(ForumConditionActivity.class, new Intent()
                 .putExtra("parent_type", "2").putExtra("type", "2").putExtra("title", "东鹏")).setup().get();
         waitForText(list, title);
-        tapRow(list.findViewById(R.id.recy_content), title);
+        click(row(list.findViewById(R.id.recy_content), title));
         Intent intent = shadowOf(list).getNextStartedActivity().putExtra("isManagement", isManagement);
         ForumDetailsActivity details = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
         waitForText(details, title + " 的正文");
@@ -97,7 +97,7 @@ public class ForumDetailsActivityTest {
 
         ForumDetailsActivity details = open("冠珠岩板怎么样", false);
         tap(details, R.id.tv_comment);
-        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        started(details, LoginActivity.class);
         newUser(true);
         details = open("冠珠岩板怎么样", false);
         assertEquals("请输入你要发表的评论", say(details, R.id.tv_comment, " "));

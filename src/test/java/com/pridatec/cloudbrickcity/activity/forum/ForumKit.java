@@ -5,16 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pridatec.cloudbrickcity.AppServer;
 import com.pridatec.cloudbrickcity.R;
 import com.pridatec.cloudbrickcity.activity.login.LoginActivity;
@@ -28,9 +21,8 @@ final class ForumKit {
 
     /** A new user, logged in through the server (answers the token) or, with screen, through the login screen. */
     static String newUser(boolean screen) throws Exception {
-        String tel = AppServer.newPhone();
-        register(tel, "secret1");
-        if (!screen) return json(post("login", "tel", tel, "password", "secret1")).getAsJsonObject("data").get("token").getAsString();
+        String tel = AppServer.newUser();
+        if (!screen) return loginToken(tel);
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         type(login, R.id.et_login_phone, tel);
         type(login, R.id.et_login_pwd, "secret1");
@@ -49,43 +41,10 @@ final class ForumKit {
         post("release", fields);
     }
 
-    static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
-    }
-
     /** The id of the post with this title, as its author finds it. */
     static String postId(String token, String title) throws Exception {
         return json(post("search_forum", "api_token", token, "key", title, "now_page", "1"))
                 .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-    }
-
-    /** The texts of the shown TextViews under a view, in order, each followed by "|". */
-    static String texts(View view) {
-        if (!view.isShown()) return "";
-        String out = view instanceof TextView ? ((TextView) view).getText() + "|" : "";
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out += texts(((ViewGroup) view).getChildAt(i));
-        }
-        return out;
-    }
-
-    static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    static void waitForText(Activity activity, String text) throws InterruptedException {
-        try {
-            idleUntil(() -> texts(activity).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError(text + " not in " + texts(activity));
-        }
-    }
-
-    /** Taps the view; answers the toast that follows. */
-    static String tapToast(Activity activity, int id) throws InterruptedException {
-        ShadowToast.reset();
-        tap(activity, id);
-        return nextToast();
     }
 
     /** Taps the view that opens the comment sheet, writes the text there and sends it; answers the toast. */
@@ -101,24 +60,5 @@ final class ForumKit {
     /** The drawable resource an ImageView shows. */
     static int shown(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    /** Taps the row of the list that shows the text. */
-    static void tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text + ": " + texts(list));
-    }
-
-    /** Builds the activity the given one started last, from the Intent it sent. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (!intent.getComponent().getClassName().equals(type.getName())) throw new AssertionError(intent.toString());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

@@ -50,7 +50,7 @@ public class ForumPostsTest {
 
     /** Taps the row in a picker (isBack false) and answers the forum's list it opens, once that shows expected. */
     private static ForumConditionActivity openForum(Activity picker, String row, String expected) throws Exception {
-        tapRow(picker.findViewById(picker instanceof ForumThemeActivity ? R.id.recy_content : R.id.recyclerView), row);
+        click(row(picker.findViewById(picker instanceof ForumThemeActivity ? R.id.recy_content : R.id.recyclerView), row));
         ForumConditionActivity forum = next(picker, ForumConditionActivity.class);
         waitForText(forum, expected);
         return forum;
@@ -139,7 +139,7 @@ public class ForumPostsTest {
         Intent asked = shadowOf(form).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity(pickerType, asked).setup().get();
         waitForText(picker, name);
-        tapRow(picker.findViewById(pickerType == ForumThemeActivity.class ? R.id.recy_content : R.id.recyclerView), name);
+        click(row(picker.findViewById(pickerType == ForumThemeActivity.class ? R.id.recy_content : R.id.recyclerView), name));
         shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 

@@ -1,9 +1,9 @@
 package com.pridatec.cloudbrickcity.activity.home;
 
 import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
+import static com.pridatec.cloudbrickcity.AppServer.next;
 import static com.pridatec.cloudbrickcity.activity.brick.BrickKit.child;
 import static com.pridatec.cloudbrickcity.activity.brick.BrickKit.names;
-import static com.pridatec.cloudbrickcity.activity.brick.BrickKit.next;
 import static com.pridatec.cloudbrickcity.activity.brick.BrickKit.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,11 +1,14 @@
 package com.pridatec.cloudbrickcity.activity.my;
 
+import static com.pridatec.cloudbrickcity.AppServer.click;
 import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
+import static com.pridatec.cloudbrickcity.AppServer.json;
+import static com.pridatec.cloudbrickcity.AppServer.next;
 import static com.pridatec.cloudbrickcity.AppServer.nextToast;
 import static com.pridatec.cloudbrickcity.AppServer.post;
-import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.json;
+import static com.pridatec.cloudbrickcity.AppServer.texts;
+import static com.pridatec.cloudbrickcity.AppServer.waitForText;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.publish;
-import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,13 +49,6 @@ public class MyAdsTest {
     @BeforeClass
     public static void startServer() {
         AppServer.get();
-    }
-
-    /** Another user, logged in through the server's path (the app keeps its first login's token); answers the token. */
-    private static String otherUser() throws Exception {
-        String tel = AppServer.newPhone();
-        AppServer.register(tel, "secret1");
-        return json(post("login", "tel", tel, "password", "secret1")).getAsJsonObject("data").get("token").getAsString();
     }
 
     /** Publishes a forum post; answers its id. */
@@ -99,29 +95,16 @@ public class MyAdsTest {
     /** The row of the shown list that shows the text, once it does. */
     private static View row(Activity screen, String text) throws InterruptedException {
         idleUntil(() -> texts(shownList(screen)).contains(text));
-        RecyclerView list = shownList(screen);
-        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        throw new AssertionError(text);
-    }
-
-    private static void tapIn(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return AppServer.row(shownList(screen), text);
     }
 
     /** Deletes the row showing the text, confirming in the dialog; answers the toast. */
     private static String delete(Activity screen, String text) throws InterruptedException {
         ShadowToast.reset();
-        tapIn(row(screen, text).findViewById(R.id.tv_del));
+        click(row(screen, text).findViewById(R.id.tv_del));
         assertEquals("确定要删除吗?|", texts(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)));
-        tapIn(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         return nextToast();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static int code(String answer) {
@@ -130,7 +113,7 @@ public class MyAdsTest {
 
     @Test
     public void managesMyRentAndClearanceAds() throws Exception {
-        String other = otherUser();
+        String other = AdKit.token();
         rent(other, "别人的铺面");
         String token = AdKit.logIn();
         int kept = rent(token, "季华路12号"), gone = rent(token, "汾江路8号");
@@ -139,7 +122,7 @@ public class MyAdsTest {
         Activity screen = start(ReleaseManagementActivity.class, false).get();
         assertEquals("发布管理", ((android.widget.TextView) screen.findViewById(R.id.tv_title)).getText().toString());
 
-        tapIn(row(screen, "马可波罗尾货"));
+        click(row(screen, "马可波罗尾货"));
         assertEquals(sale, next(screen, ClearanceSaleDetailsActivity.class).getIntent().getIntExtra("id", 0));
         assertEquals("删除成功", delete(screen, "马可波罗尾货"));
         idleUntil(() -> !texts(shownList(screen)).contains("马可波罗尾货"));
@@ -151,7 +134,7 @@ public class MyAdsTest {
         assertEquals("删除成功", delete(screen, "汾江路8号"));
         idleUntil(() -> !texts(shownList(screen)).contains("汾江路8号"));
         assertEquals(404, code(post("get_getrent_setrents", "api_token", token, "id", "" + gone)));
-        tapIn(row(screen, "季华路12号"));
+        click(row(screen, "季华路12号"));
         assertEquals(kept, next(screen, RentDetailsActivity.class).getIntent().getIntExtra("id", 0));
 
         assertEquals(400, code(post("del_my_getrent_setrents", "api_token", other, "id", "" + kept)));
@@ -163,7 +146,7 @@ public class MyAdsTest {
 
     @Test
     public void managesMyForumPostsInTheLastTab() throws Exception {
-        publishPost(otherUser(), "别人发的帖子不在这里");
+        publishPost(AdKit.token(), "别人发的帖子不在这里");
         String token = AdKit.logIn();
         String approved = publishPost(token, "我的瓷砖铺贴经验"), waiting = publishPost(token, "新店开业优惠活动");
         assertEquals(200, code(post("examine_forum", "id", approved, "examine", "1")));
@@ -174,9 +157,9 @@ public class MyAdsTest {
         assertFalse(texts(shownList(screen)).contains("别人发的帖子"));
 
         ShadowToast.reset();
-        tapIn(row(screen, "新店开业优惠活动"));
+        click(row(screen, "新店开业优惠活动"));
         assertEquals("该论坛未通过审核", nextToast());
-        tapIn(row(screen, "我的瓷砖铺贴经验"));
+        click(row(screen, "我的瓷砖铺贴经验"));
         ForumDetailsActivity details = next(screen, ForumDetailsActivity.class);
         assertEquals(View.VISIBLE, details.findViewById(R.id.iv_right).getVisibility());
 
@@ -187,7 +170,7 @@ public class MyAdsTest {
 
     @Test
     public void listsAndUncollectsWhatICollected() throws Exception {
-        String author = otherUser();
+        String author = AdKit.token();
         String post = publishPost(author, "釉面砖和抛光砖的区别");
         post("examine_forum", "id", post, "examine", "1");
         int ad = job(author, "收藏的导购");
@@ -200,20 +183,20 @@ public class MyAdsTest {
         Activity screen = controller.get();
         View forumRow = row(screen, "釉面砖和抛光砖的区别");
         assertEquals(View.GONE, forumRow.findViewById(R.id.ll_bottom).getVisibility());
-        tapIn(forumRow);
+        click(forumRow);
         ForumDetailsActivity details = next(screen, ForumDetailsActivity.class);
-        AdKit.waitForText(details, "釉面砖和抛光砖的区别的正文");
+        waitForText(details, "釉面砖和抛光砖的区别的正文");
         ShadowToast.reset();
-        tapIn(details.findViewById(R.id.iv_collection));
+        click(details.findViewById(R.id.iv_collection));
         assertEquals("已取消收藏", nextToast());
         controller.pause().resume();
         idleUntil(() -> !texts(shownList(screen)).contains("釉面砖和抛光砖的区别"));
 
         tab(screen, "招聘");
-        tapIn(row(screen, "收藏的导购"));
+        click(row(screen, "收藏的导购"));
         assertEquals(ad, next(screen, JobHuntingDetailsActivity.class).getIntent().getIntExtra("id", 0));
         ShadowToast.reset();
-        tapIn(row(screen, "收藏的导购").findViewById(R.id.tv_collection));
+        click(row(screen, "收藏的导购").findViewById(R.id.tv_collection));
         assertEquals("已取消收藏", nextToast());
         idleUntil(() -> !texts(shownList(screen)).contains("收藏的导购"));
         assertEquals(0, json(post("get_job_recruits", "api_token", token, "id", "" + ad)).getAsJsonObject("data").get("c_type").getAsInt());

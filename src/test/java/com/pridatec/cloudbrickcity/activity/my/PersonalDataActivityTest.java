@@ -114,7 +114,7 @@ public class PersonalDataActivityTest {
         assertEquals("", App.getInstance().getToken());
         assertEquals(1, logouts.got.size());
         assertTrue(change.isFinishing() && edit.isFinishing() && profile.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        started(change, LoginActivity.class);
     }
 
     @Test

@@ -1,14 +1,17 @@
 package com.pridatec.cloudbrickcity.activity.home.classify;
 
 import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
+import static com.pridatec.cloudbrickcity.AppServer.next;
 import static com.pridatec.cloudbrickcity.AppServer.nextToast;
+import static com.pridatec.cloudbrickcity.AppServer.started;
 import static com.pridatec.cloudbrickcity.AppServer.tap;
+import static com.pridatec.cloudbrickcity.AppServer.tapToast;
+import static com.pridatec.cloudbrickcity.AppServer.texts;
+import static com.pridatec.cloudbrickcity.AppServer.waitForText;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.icon;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.publish;
-import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -94,12 +97,11 @@ public class AdListsTest {
                 idleUntil(() -> icon(row.findViewById(R.id.tv_collection)) == R.drawable.bg_5);
             }
             row(list, (String) kind[3]).performClick();
-            Intent opened = shadowOf(list).getNextStartedActivity();
-            assertEquals(((Class<?>) kind[4]).getName(), opened.getComponent().getClassName());
+            Intent opened = started(list, (Class<?>) kind[4]);
             assertEquals(id, opened.getIntExtra("id", 0));
             if (kind[5] != null) {
                 tap(list, R.id.iv_release);
-                assertEquals(((Class<?>) kind[5]).getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+                started(list, (Class<?>) kind[5]);
             } else {
                 assertFalse(list.findViewById(R.id.iv_release).isShown());
             }
@@ -126,7 +128,7 @@ public class AdListsTest {
         assertFalse(texts(list).contains("北京"));
 
         tap(list, R.id.iv_release);
-        assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        started(list, LoginActivity.class);
     }
 
     @Test
@@ -146,13 +148,9 @@ public class AdListsTest {
         row(list, "广东陶瓷空间设计研究院").findViewById(R.id.tv_collection).performClick();
         assertEquals("收藏成功", nextToast());
         row(list, "广东陶瓷空间设计研究院").performClick();
-        Intent opened = shadowOf(list).getNextStartedActivity();
-        assertEquals(DesignDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        DesignDetailsActivity design = Robolectric.buildActivity(DesignDetailsActivity.class, opened).setup().get();
-        AdKit.waitForText(design, "136****5678");
+        DesignDetailsActivity design = next(list, DesignDetailsActivity.class);
+        waitForText(design, "136****5678");
         idleUntil(() -> icon(design.findViewById(R.id.tv_collection)) == R.drawable.bg_5);
-        ShadowToast.reset();
-        tap(design, R.id.tv_collection);
-        assertEquals("已取消收藏", nextToast());
+        assertEquals("已取消收藏", tapToast(design, R.id.tv_collection));
     }
 }

@@ -1,8 +1,12 @@
 package com.pridatec.cloudbrickcity.activity.my.classify;
 
+import static com.pridatec.cloudbrickcity.AppServer.click;
 import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
+import static com.pridatec.cloudbrickcity.AppServer.json;
 import static com.pridatec.cloudbrickcity.AppServer.post;
 import static com.pridatec.cloudbrickcity.AppServer.tap;
+import static com.pridatec.cloudbrickcity.AppServer.texts;
+import static com.pridatec.cloudbrickcity.AppServer.waitForText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,8 +22,6 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pridatec.cloudbrickcity.AppServer;
 import com.pridatec.cloudbrickcity.R;
 import com.pridatec.cloudbrickcity.activity.login.LoginActivity;
@@ -42,27 +44,17 @@ public final class AdKit {
     /** fill(): take the date the picker offers (today). */
     public static final String TODAY = "today";
 
-    private static String newUser() throws Exception {
-        String tel = AppServer.newPhone();
-        AppServer.register(tel, "secret1");
-        return tel;
-    }
-
     /** A new user logged in through the server's login path (the app stays logged out); answers the token. */
     public static String token() throws Exception {
-        return json(post("login", "tel", newUser(), "password", "secret1")).getAsJsonObject("data").get("token").getAsString();
+        return AppServer.loginToken(AppServer.newUser());
     }
 
     /** A new user logged in through the login screen; answers the token the app now holds. */
     public static String logIn() throws Exception {
-        LoginActivity login = LoginActivityTest.login(newUser(), "secret1");
+        LoginActivity login = LoginActivityTest.login(AppServer.newUser(), "secret1");
         idleUntil(login::isFinishing);
         ShadowToast.reset();
         return App.getInstance().getToken();
-    }
-
-    public static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     /** Publishes an ad through the server's own path (fields as pairs); answers its id. */
@@ -87,31 +79,12 @@ public final class AdKit {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The texts of the shown TextViews under a view, in order, joined by "|". */
-    public static String texts(View view) {
-        if (!view.isShown()) return "";
-        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    public static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    public static void waitForText(Activity activity, String text) throws InterruptedException {
-        idleUntil(() -> texts(activity).contains(text));
-    }
-
     /** Taps the shown view that reads the text, or the nearest clickable view around it. */
     public static void tapText(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no " + text + " in " + texts(root));
         while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(v);
     }
 
     private static View find(View view, String text) {

@@ -1,20 +1,20 @@
 package com.pridatec.cloudbrickcity.activity.my.classify;
 
 import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
-import static com.pridatec.cloudbrickcity.AppServer.nextToast;
 import static com.pridatec.cloudbrickcity.AppServer.post;
+import static com.pridatec.cloudbrickcity.AppServer.json;
 import static com.pridatec.cloudbrickcity.AppServer.tap;
+import static com.pridatec.cloudbrickcity.AppServer.tapToast;
+import static com.pridatec.cloudbrickcity.AppServer.texts;
+import static com.pridatec.cloudbrickcity.AppServer.waitForText;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.TODAY;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.fill;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.icon;
-import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.json;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.nextId;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.pictures;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.publish;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.submit;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.tapText;
-import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.texts;
-import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +69,7 @@ public class AdsTest {
     /** Opens the ad in its detail screen: its pictures in the banner, its fields once loaded. */
     private static void details(Class<? extends Activity> type, int id, int pictures, String shown) throws Exception {
         Activity a = AdKit.open(type, id);
-        AdKit.waitForText(a, "刚刚|");
+        waitForText(a, "刚刚|");
         assertTrue(texts(a), texts(a).contains(shown));
         assertEquals(pictures, ((ViewPager) ((ViewGroup) a.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
     }
@@ -205,9 +205,7 @@ public class AdsTest {
         waitForText(a, "138****5678");
         for (String toast : new String[]{"收藏成功", "已取消收藏"}) {
             int before = icon(a.findViewById(R.id.tv_collection)), after = before == R.drawable.bg_1 ? R.drawable.bg_5 : R.drawable.bg_1;
-            ShadowToast.reset();
-            tap(a, R.id.tv_collection);
-            assertEquals(toast, nextToast());
+            assertEquals(toast, tapToast(a, R.id.tv_collection));
             idleUntil(() -> icon(a.findViewById(R.id.tv_collection)) == after);
             String held = post("get_job_recruits", "api_token", token, "id", "" + id);
             assertEquals(after == R.drawable.bg_5 ? 1 : 0, json(held).getAsJsonObject("data").get("c_type").getAsInt());
@@ -231,9 +229,7 @@ public class AdsTest {
         try {
             ProjectQueryDetailsActivity answered = AdKit.open(ProjectQueryDetailsActivity.class, id);
             waitForText(answered, "南海仓库");
-            ShadowToast.reset();
-            tap(answered, R.id.tv_download);
-            assertEquals("下载成功", nextToast());
+            assertEquals("下载成功", tapToast(answered, R.id.tv_download));
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
