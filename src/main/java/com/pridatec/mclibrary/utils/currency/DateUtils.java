@@ -1,6 +1,5 @@
 package com.pridatec.mclibrary.utils.currency;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
