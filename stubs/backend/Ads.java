@@ -1,8 +1,12 @@
 // The server stand-in's classified ads (分类信息): publishing each kind of ad, listing and opening
-// them, collecting one (set_flog), the design institutes, and the pickers' option lists. Ads and collections come only from requests; the
-// option lists, brands, cities and design institutes are catalogue data. help_see_reply is the
-// operators' answer to a project query (its attachments), which no app screen sends.
+// them, collecting one (set_flog), the design institutes, and the brand picker's list (Brick serves
+// the option pickers' lists). Ads and collections come only from requests; the option lists, brands,
+// cities and design institutes are catalogue data. help_see_reply is the operators' answer to a
+// project query (its attachments), which no app screen sends.
 package backend;
+
+import static backend.Backend.byId;
+import static backend.Backend.number;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -10,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -72,34 +75,15 @@ class Ads {
         b.routes.put("get_design_institute_detail", this::designDetail);
         b.routes.put("set_flog", this::collect);
         b.routes.put("help_see_reply", this::reply);
-        b.routes.put("brand", f -> Backend.reply(200, "获取成功", brands()));
-        b.routes.put("specifications", f -> Backend.reply(200, "获取成功", Backend.catalogue().get("specifications")));
-        b.routes.put("category", f -> Backend.reply(200, "获取成功", Backend.catalogue().get("categories")));
-        b.routes.put("material", f -> Backend.reply(200, "获取成功", Backend.catalogue().get("materials")));
+        b.routes.put("brand", f -> Backend.reply(200, "获取成功", Forum.sorted("brands")));
     }
 
     // ---- catalogue ---------------------------------------------------------------------------
 
-    /** The brands by initial, letters A–Z first. */
-    private static JsonArray brands() {
-        List<JsonElement> rows = new ArrayList<>();
-        Backend.catalogue().getAsJsonArray("brands").forEach(rows::add);
-        rows.sort(Comparator.comparing(r -> {
-            String initial = r.getAsJsonObject().get("initial").getAsString().toUpperCase();
-            return (initial.matches("[A-Z]") ? "0" : "1") + initial;
-        }));
-        JsonArray out = new JsonArray();
-        rows.forEach(out::add);
-        return out;
-    }
-
     /** The value of the catalogue row whose key field equals the given value, or "". */
     private static String lookUp(String list, String key, String value, String field) {
-        for (JsonElement e : Backend.catalogue().getAsJsonArray(list)) {
-            JsonObject row = e.getAsJsonObject();
-            if (row.get(key).getAsString().equals(value == null ? null : value.trim())) return row.get(field).getAsString();
-        }
-        return "";
+        JsonObject row = byId(list, key, value);
+        return row == null ? "" : row.get(field).getAsString();
     }
 
     /** A picker option's name by id. */
@@ -118,14 +102,6 @@ class Ads {
         JsonArray labels = Backend.catalogue().getAsJsonObject("job_options").getAsJsonArray(list);
         int i = number(index, 0);
         return i >= 1 && i <= labels.size() ? labels.get(i - 1).getAsString() : "";
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 
     // ---- publishing --------------------------------------------------------------------------
@@ -248,7 +224,7 @@ class Ads {
 
     private Ad find(Kind kind, String id) {
         List<Ad> list = ads.getOrDefault(kind, new ArrayList<>());
-        int i = number(id == null ? "" : id, 0);
+        int i = number(id, 0);
         return i >= 1 && i <= list.size() ? list.get(i - 1) : null;
     }
 
@@ -308,13 +284,6 @@ class Ads {
         return o;
     }
 
-    private static JsonObject design(String id) {
-        for (JsonElement e : Backend.catalogue().getAsJsonArray("design_institutes")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id == null ? null : id.trim())) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     /** A design institute as the list and details show it, with the asker's collect state. */
     private JsonObject shownDesign(JsonObject d, Map<String, String> f) {
         JsonObject o = d.deepCopy();
@@ -326,7 +295,7 @@ class Ads {
     }
 
     private JsonObject designDetail(Map<String, String> f) {
-        JsonObject d = design(f.get("g_id"));
+        JsonObject d = byId("design_institutes", "id", f.get("g_id"));
         return d == null ? Backend.fail(404, "信息不存在") : Backend.reply(200, "获取成功", shownDesign(d, f));
     }
 
@@ -349,7 +318,7 @@ class Ads {
         Backend.User u = backend.userByToken(f.get("api_token"));
         if (u == null) return Backend.fail(401, "请先登录");
         String types = f.getOrDefault("types", "").trim(), id = f.getOrDefault("flog_id", "").trim();
-        boolean exists = types.equals("8") ? design(id) != null : false;
+        boolean exists = types.equals("8") ? byId("design_institutes", "id", id) != null : false;
         for (Kind k : Kind.values()) if (!k.types.isEmpty() && k.types.equals(types)) exists = find(k, id) != null;
         if (!exists) return Backend.fail(404, "信息不存在");
         String key = u.userId + "/" + types + "/" + number(id, 0);

@@ -15,7 +15,9 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -64,6 +66,7 @@ public class Backend {
     private final Map<String, User> byTel = new HashMap<>();
     private final Map<String, User> byToken = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();     // "/uploads/x.png" -> bytes
+    Mine mine;                                                     // the user's area, whose brand evaluations Brick shows too
     private String lastCaptcha;
     private HttpServer server;
     private ExecutorService pool;
@@ -80,7 +83,7 @@ public class Backend {
         new Collage(this);
         new Forum(this);
         new Ads(this);
-        new Mine(this);
+        mine = new Mine(this);
         new Manage(this);
         new Home(this);
         new Brick(this); // last: it records the searches of the search paths put before it
@@ -129,6 +132,9 @@ public class Backend {
         files.put(path.startsWith("/") ? path : "/" + path, bytes.clone());
     }
 
+    /** A file served at that path (an upload: "/uploads/" + its name), or null. */
+    synchronized byte[] file(String path) { return files.get(path); }
+
     public synchronized User userByToken(String token) { return token == null ? null : byToken.get(token); }
 
     private static JsonObject catalogue;
@@ -146,6 +152,19 @@ public class Backend {
         return catalogue;
     }
 
+    /** A catalogue list's rows. */
+    static List<JsonObject> rows(String key) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : catalogue().getAsJsonArray(key)) rows.add(e.getAsJsonObject());
+        return rows;
+    }
+
+    /** The row of a catalogue list whose idKey field is id (trimmed), or null. */
+    static JsonObject byId(String key, String idKey, String id) {
+        for (JsonObject o : rows(key)) if (o.get(idKey).getAsString().equals(id == null ? null : id.trim())) return o;
+        return null;
+    }
+
     static JsonObject reply(int code, String message, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("status", code == 200);
@@ -158,6 +177,20 @@ public class Backend {
     static JsonObject fail(int code, String message) { return reply(code, message, null); }
 
     static boolean blank(String s) { return s == null || s.trim().isEmpty(); }
+
+    /** The whole number s holds (spaces around it aside), else otherwise (also for null). */
+    static int number(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    /** A time as the app shows it, "yyyy-MM-dd HH:mm" in the host's zone. */
+    static String time(long millis) { return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis)); }
+
+    static String now() { return time(System.currentTimeMillis()); }
 
     private String randomText(String alphabet, int n) {
         StringBuilder sb = new StringBuilder(n);
@@ -286,8 +319,7 @@ public class Backend {
                         GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            byte[] file;
-            synchronized (this) { file = files.get(path); }
+            byte[] file = file(path);
             if (file == null || !ex.getRequestMethod().equals("GET")) {
                 send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             } else {

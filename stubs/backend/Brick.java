@@ -3,8 +3,13 @@
 // shares, and the users' search history. Options, products, brand details and dealers are catalogue
 // data ("tile_options" names the option lists, whose ids differ across lists; "tiles",
 // "brand_details", "dealers"; brands are the forum's "brands"); product pictures are the PNG files
-// in tiles/, served under /uploads/. Evaluations, calls and searches come only from requests.
+// in tiles/, served under /uploads/. Calls and searches come only from requests; the evaluations are
+// those the user's area (Mine) took.
 package backend;
+
+import static backend.Backend.byId;
+import static backend.Backend.number;
+import static backend.Backend.rows;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -15,10 +20,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -35,24 +38,15 @@ class Brick {
     /** A photo search match scores at least this (0..1). */
     private static final double MATCH = 0.6;
 
-    /** A user's evaluation of a brand. */
-    private static class Evaluation {
-        Backend.User user;
-        int brandId;
-        double grade;
-        String content, created;
-    }
-
     private final Backend backend;
-    private final List<Evaluation> evaluations = new ArrayList<>();                 // oldest first
     private final Map<String, Integer> calls = new HashMap<>();                      // phone -> dealer calls
     private final Map<Backend.User, Map<String, LinkedList<String>>> history = new HashMap<>(); // status -> keys, newest first
     private final Map<String, double[]> features = new HashMap<>();                  // product picture -> features
 
     Brick(Backend b) {
         backend = b;
-        for (JsonObject table : rows("tile_options")) { // the ad forms' lists may be served already
-            b.routes.putIfAbsent(table.get("path").getAsString(), f -> Backend.reply(200, "获取成功", options(table)));
+        for (JsonObject table : rows("tile_options")) { // also the lists of the ad forms' pickers
+            b.routes.put(table.get("path").getAsString(), f -> Backend.reply(200, "获取成功", options(table)));
         }
         b.routes.put("get_tile_type_list", this::typeList);
         b.routes.put("get_tile_search", this::tileSearch);
@@ -65,14 +59,11 @@ class Brick {
         b.routes.put("click_tel", this::clickTel);
         b.routes.put("tiles_share", this::share);
         b.routes.put("history_search", this::historySearch);
-        // Each search (status 1 forum, 2 brick, 3 group purchase) goes into the searcher's history,
-        // and each evaluation published (set_brand_evaluate, the user's area's) into the brand's.
+        // Each search (status 1 forum, 2 brick, 3 group purchase) goes into the searcher's history.
         for (String path : new String[]{"search_forum", "search_evaluate", "search_collage"}) {
             Backend.Handler search = b.routes.get(path);
             if (search != null) b.routes.put(path, f -> remember(f, search.handle(f)));
         }
-        Backend.Handler publish = b.routes.get("set_brand_evaluate");
-        if (publish != null) b.routes.put("set_brand_evaluate", f -> keep(f, publish.handle(f)));
         Set<String> pictures = new HashSet<>();
         for (JsonObject t : rows("tiles")) {
             pictures.add(t.get("picture").getAsString());
@@ -90,17 +81,6 @@ class Brick {
 
     // ---- catalogue ---------------------------------------------------------------------------
 
-    private static List<JsonObject> rows(String key) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : Backend.catalogue().getAsJsonArray(key)) rows.add(e.getAsJsonObject());
-        return rows;
-    }
-
-    private static JsonObject byId(String key, String idKey, String id) {
-        for (JsonObject o : rows(key)) if (o.get(idKey).getAsString().equals(id == null ? null : id.trim())) return o;
-        return null;
-    }
-
     /** An option list's rows (id, name). */
     private static JsonArray options(JsonObject table) {
         return Backend.catalogue().getAsJsonArray(table.get("key").getAsString());
@@ -112,14 +92,6 @@ class Brick {
             return in.readAllBytes();
         } catch (IOException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
         }
     }
 
@@ -220,7 +192,7 @@ class Brick {
      */
     private JsonObject imagesSearch(Map<String, String> f) {
         String name = f.get("images");
-        byte[] upload = Backend.blank(name) ? null : uploaded(name);
+        byte[] upload = Backend.blank(name) ? null : backend.file("/uploads/" + name);
         if (upload == null) return Backend.fail(400, "请选择图片");
         double[] wanted = features(upload);
         if (wanted == null) return Backend.fail(400, "图片无法识别");
@@ -248,18 +220,6 @@ class Brick {
         JsonObject answer = Backend.reply(200, "获取成功", null);
         answer.add("xiangsi", found);
         return answer;
-    }
-
-    /** The bytes of a file uploaded to the stand-in (kept by Backend, which has no reader for them). */
-    @SuppressWarnings("unchecked")
-    private byte[] uploaded(String name) {
-        try {
-            java.lang.reflect.Field files = Backend.class.getDeclaredField("files");
-            files.setAccessible(true);
-            return ((Map<String, byte[]>) files.get(backend)).get("/uploads/" + name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** An 8x8 average hash (64 values, 0 or 1) then a 4x4x4 colour histogram (64 shares); null if no picture. */
@@ -390,9 +350,9 @@ class Brick {
         o.add("images", brandDetails(f.get("brand_id")).get("images"));
         double sum = 0;
         int n = 0;
-        for (Evaluation e : evaluations) {
-            if (e.brandId == brand.get("id").getAsInt()) {
-                sum += e.grade;
+        for (Mine.Evaluation e : backend.mine.evaluations) {
+            if (e.brand == brand.get("id").getAsInt()) {
+                sum += Double.parseDouble(e.grade);
                 n++;
             }
         }
@@ -407,13 +367,13 @@ class Brick {
         return Backend.reply(200, "获取成功", o);
     }
 
-    private static JsonObject json(Evaluation e) {
+    private static JsonObject json(Mine.Evaluation e) {
         JsonObject o = new JsonObject();
         o.addProperty("img", e.user.img);
         o.addProperty("name", e.user.name);
         o.addProperty("content", e.content);
         o.addProperty("created_at", e.created);
-        o.addProperty("grade", grade(e.grade));
+        o.addProperty("grade", grade(Double.parseDouble(e.grade)));
         return o;
     }
 
@@ -421,26 +381,14 @@ class Brick {
     private JsonObject brandEvaluate(Map<String, String> f) {
         JsonObject brand = byId("brands", "id", f.get("brand_id"));
         if (brand == null) return Backend.fail(404, "品牌不存在");
+        List<Mine.Evaluation> all = backend.mine.evaluations;
         List<JsonObject> found = new ArrayList<>();
-        for (int i = evaluations.size() - 1; i >= 0; i--) {
-            if (evaluations.get(i).brandId == brand.get("id").getAsInt()) found.add(json(evaluations.get(i)));
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).brand == brand.get("id").getAsInt()) found.add(json(all.get(i)));
         }
         JsonObject o = page(found, number(f.getOrDefault("now_page", ""), 1), EVALUATION_ROWS);
         o.add("list", o.remove("data"));
         return Backend.reply(200, "获取成功", o);
-    }
-
-    /** Keeps an evaluation that set_brand_evaluate took (a user's grade and text of a brand) for the brand's page. */
-    private JsonObject keep(Map<String, String> f, JsonObject answer) {
-        if (answer.get("code").getAsInt() != 200) return answer;
-        Evaluation e = new Evaluation();
-        e.user = backend.userByToken(f.get("api_token"));
-        e.brandId = number(f.getOrDefault("brand_id", ""), -1);
-        e.grade = Double.parseDouble(f.get("grade").trim());
-        e.content = f.get("content").trim();
-        e.created = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-        evaluations.add(e);
-        return answer;
     }
 
     // ---- search history ----------------------------------------------------------------------

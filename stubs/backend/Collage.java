@@ -3,6 +3,10 @@
 // countdown come from the real time and each purchase's start_time/end_time ("yyyy-MM-dd HH:mm:ss").
 package backend;
 
+import static backend.Backend.byId;
+import static backend.Backend.number;
+import static backend.Backend.rows;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,25 +43,6 @@ class Collage {
         b.routes.put("initiate_single", this::join);
         b.routes.put("get_my_signle_list", this::mine);
         b.routes.put("get_user_info", this::userInfo);
-    }
-
-    private static List<JsonObject> rows(String key) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : Backend.catalogue().getAsJsonArray(key)) rows.add(e.getAsJsonObject());
-        return rows;
-    }
-
-    private static JsonObject purchase(String id) {
-        for (JsonObject c : rows("collages")) if (c.get("id").getAsString().equals(id == null ? null : id.trim())) return c;
-        return null;
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 
     private long seconds(JsonObject c, String key) {
@@ -141,7 +126,7 @@ class Collage {
     }
 
     private JsonObject detail(Map<String, String> f) {
-        JsonObject c = purchase(f.get("g_id"));
+        JsonObject c = byId("collages", "id", f.get("g_id"));
         if (c == null) return Backend.fail(404, "拼单不存在");
         long now = System.currentTimeMillis() / 1000;
         JsonObject o = new JsonObject();
@@ -169,7 +154,7 @@ class Collage {
     }
 
     private JsonObject joined(Map<String, String> f) {
-        JsonObject c = purchase(f.get("g_id"));
+        JsonObject c = byId("collages", "id", f.get("g_id"));
         if (c == null) return Backend.fail(404, "拼单不存在");
         return Backend.reply(200, "获取成功", page(players(c), number(f.get("page"), 1), number(f.get("pagenum"), 10)));
     }
@@ -177,7 +162,7 @@ class Collage {
     private JsonObject join(Map<String, String> f) {
         Backend.User u = backend.userByToken(f.get("api_token"));
         if (u == null) return Backend.fail(401, "请先登录");
-        JsonObject c = purchase(f.get("g_id"));
+        JsonObject c = byId("collages", "id", f.get("g_id"));
         if (c == null) return Backend.fail(404, "拼单不存在");
         int sta = sta(c, System.currentTimeMillis() / 1000);
         if (sta != 1) return Backend.fail(400, sta == 0 ? "拼单未开始" : "拼单已结束");
@@ -209,13 +194,12 @@ class Collage {
             }
         }
         mine.sort((x, y) -> Long.compare(y.time, x.time));
-        SimpleDateFormat minutes = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         List<JsonObject> rows = new ArrayList<>();
         for (Join j : mine) {
             JsonObject c = of.get(j), goods = row(c, now), o = new JsonObject();
             goods.addProperty("etimes", seconds(c, "end_time"));
             int joined = joinsOf(c).stream().mapToInt(x -> x.num).sum();
-            o.addProperty("ctime", minutes.format(new java.util.Date(j.time * 1000)));
+            o.addProperty("ctime", Backend.time(j.time * 1000));
             o.addProperty("status", sta(c, now) != 2 ? 0 : joined >= c.get("num").getAsInt() ? 5 : 10);
             o.add("goodsinfo", goods);
             rows.add(o);

@@ -2,15 +2,17 @@
 // requests; brands, cities and themes (the forum's sections) come from catalogue.json.
 package backend;
 
+import static backend.Backend.byId;
+import static backend.Backend.now;
+import static backend.Backend.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -80,8 +82,8 @@ class Forum {
 
     // ---- sections (catalogue) ------------------------------------------------------------------
 
-    /** A catalogue list by initial, letters A–Z first. */
-    private static JsonArray sorted(String key) {
+    /** A catalogue list by initial, letters A–Z first (the brand and city pickers, the user's brands). */
+    static JsonArray sorted(String key) {
         List<JsonElement> rows = new ArrayList<>();
         Backend.catalogue().getAsJsonArray(key).forEach(rows::add);
         rows.sort(Comparator.comparing(r -> {
@@ -94,38 +96,19 @@ class Forum {
     }
 
     /** The section's name (a region's with 论坛), or null when there is no such section. */
-    private static String sectionName(int parentType, String type) {
+    static String sectionName(int parentType, String type) {
         String key = parentType == 2 ? "brands" : parentType == 3 ? "cities" : parentType == 4 ? "themes" : null;
-        if (key == null || type == null) return null;
-        for (JsonElement e : Backend.catalogue().getAsJsonArray(key)) {
-            JsonObject row = e.getAsJsonObject();
-            String id = row.get(parentType == 3 ? "area_code" : "id").getAsString();
-            if (id.equals(type.trim())) return parentType == 3 ? row.get("area_name").getAsString() + "论坛" : row.get("name").getAsString();
-        }
-        return null;
+        JsonObject row = key == null ? null : byId(key, parentType == 3 ? "area_code" : "id", type);
+        if (row == null) return null;
+        return parentType == 3 ? row.get("area_name").getAsString() + "论坛" : row.get("name").getAsString();
     }
 
     private JsonObject citiesInfo(Map<String, String> f) {
-        String name = f.getOrDefault("city_name", "").trim();
-        for (JsonElement e : Backend.catalogue().getAsJsonArray("cities")) {
-            if (e.getAsJsonObject().get("area_name").getAsString().equals(name)) return Backend.reply(200, "获取成功", e);
-        }
-        return Backend.fail(400, "暂未开通该城市");
+        JsonObject city = byId("cities", "area_name", f.get("city_name"));
+        return city == null ? Backend.fail(400, "暂未开通该城市") : Backend.reply(200, "获取成功", city);
     }
 
     // ---- posts ---------------------------------------------------------------------------------
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
 
     private Backend.User viewer(Map<String, String> f) {
         return b.userByToken(f.get("api_token"));
@@ -137,7 +120,7 @@ class Forum {
     }
 
     private Post post(String id) {
-        int n = number(id == null ? "" : id, -1);
+        int n = number(id, -1);
         for (Post p : posts) if (p.id == n) return p;
         return null;
     }
@@ -173,7 +156,7 @@ class Forum {
 
     /** The page now_page (from 1) of rows, under key, with current_page, last_page and total. */
     private static <T> JsonObject page(List<T> rows, String nowPage, int size, String key, Function<T, JsonElement> json) {
-        int last = Math.max(1, (rows.size() + size - 1) / size), page = Math.max(1, number(nowPage == null ? "" : nowPage, 1));
+        int last = Math.max(1, (rows.size() + size - 1) / size), page = Math.max(1, number(nowPage, 1));
         JsonArray list = new JsonArray();
         rows.stream().skip((long) (page - 1) * size).limit(size).map(json).forEach(list::add);
         JsonObject o = new JsonObject();
@@ -182,6 +165,20 @@ class Forum {
         o.addProperty("last_page", last);
         o.addProperty("total", rows.size());
         return o;
+    }
+
+    /** Every post a list path of the forum's (hot_forum, forum_list) shows the user with that token, page after page. */
+    static List<JsonObject> allPages(Backend.Handler list, String token) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (int page = 1, last = 1; page <= last; page++) {
+            Map<String, String> f = new HashMap<>();
+            f.put("api_token", token);
+            f.put("now_page", "" + page);
+            JsonObject data = list.handle(f).getAsJsonObject("data");
+            last = data.get("last_page").getAsInt();
+            data.getAsJsonArray("list").forEach(e -> rows.add(e.getAsJsonObject()));
+        }
+        return rows;
     }
 
     private List<Post> newest(Predicate<Post> which) {
@@ -345,7 +342,7 @@ class Forum {
     }
 
     private Comment comment(String id) {
-        int n = number(id == null ? "" : id, -1);
+        int n = number(id, -1);
         for (Comment c : comments) if (c.id == n && c.parent == null) return c;
         return null;
     }

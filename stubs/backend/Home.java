@@ -4,6 +4,9 @@
 // ("banners", "adverts", "big_shots", "hot_cities"); posts and visits come from requests.
 package backend;
 
+import static backend.Backend.byId;
+import static backend.Backend.rows;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -50,12 +53,6 @@ class Home {
         });
     }
 
-    private static List<JsonObject> rows(String key) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : Backend.catalogue().getAsJsonArray(key)) rows.add(e.getAsJsonObject());
-        return rows;
-    }
-
     /** The banner pictures of a type (1 home, 2 forum). */
     private JsonObject banners(Map<String, String> f) {
         String type = f.getOrDefault("type", "").trim();
@@ -69,16 +66,7 @@ class Home {
 
     /** Up to ten of the posts the caller may see, in random order; each call draws again. */
     private JsonObject randomForum(Map<String, String> f) {
-        List<JsonElement> posts = new ArrayList<>();
-        Backend.Handler hot = b.routes.get("hot_forum");
-        for (int page = 1; ; page++) {
-            Map<String, String> form = new HashMap<>();
-            form.put("api_token", f.getOrDefault("api_token", ""));
-            form.put("now_page", String.valueOf(page));
-            JsonObject data = hot.handle(form).getAsJsonObject("data");
-            data.getAsJsonArray("list").forEach(posts::add);
-            if (data.get("current_page").getAsInt() >= data.get("last_page").getAsInt()) break;
-        }
+        List<JsonObject> posts = Forum.allPages(b.routes.get("hot_forum"), f.get("api_token"));
         Collections.shuffle(posts);
         JsonArray list = new JsonArray();
         posts.stream().limit(FEED).forEach(list::add);
@@ -93,10 +81,8 @@ class Home {
     }
 
     private JsonObject bigShot(Map<String, String> f) {
-        for (JsonObject row : rows("big_shots")) {
-            if (row.get("id").getAsString().equals(f.getOrDefault("id", "").trim())) return Backend.reply(200, "获取成功", row);
-        }
-        return Backend.fail(404, "该大咖不存在");
+        JsonObject row = byId("big_shots", "id", f.get("id"));
+        return row == null ? Backend.fail(404, "该大咖不存在") : Backend.reply(200, "获取成功", row);
     }
 
     private static JsonArray hotCities() {
@@ -115,7 +101,7 @@ class Home {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, Integer> e : seen) {
             String[] key = e.getKey().split("/");
-            String name = sectionName(key[0], key[1]);
+            String name = key[1].matches("\\d+") && key[0].matches("[234]") ? Forum.sectionName(Integer.parseInt(key[0]), key[1]) : null;
             if (name == null || list.size() == OFTEN) continue;
             JsonObject row = new JsonObject();
             row.addProperty("id", Integer.parseInt(key[1]));
@@ -124,17 +110,6 @@ class Home {
             list.add(row);
         }
         return Backend.reply(200, "获取成功", list);
-    }
-
-    private static String sectionName(String parentType, String type) {
-        String key = parentType.equals("2") ? "brands" : parentType.equals("3") ? "cities" : parentType.equals("4") ? "themes" : null;
-        if (key == null || !type.matches("\\d+")) return null;
-        for (JsonObject row : rows(key)) {
-            if (row.get(key.equals("cities") ? "area_code" : "id").getAsString().equals(type)) {
-                return key.equals("cities") ? row.get("area_name").getAsString() + "论坛" : row.get("name").getAsString();
-            }
-        }
-        return null;
     }
 
     /** The first pagenum products (the brick search's rows, of any brand and option). */
@@ -153,12 +128,9 @@ class Home {
     private JsonObject version(Map<String, String> f) {
         String version = f.getOrDefault("version", "").trim();
         if (version.isEmpty()) return Backend.fail(400, "缺少版本号");
-        for (JsonObject row : rows("about")) {
-            if (row.get("num").getAsString().equals(f.getOrDefault("num", "").trim())) {
-                boolean old = !row.get("now_version_a").getAsString().equals(version);
-                return Backend.reply(200, old ? "发现新版本" : "已是最新版本", new com.google.gson.JsonPrimitive(old ? 1 : 0));
-            }
-        }
-        return Backend.fail(400, "参数错误");
+        JsonObject row = byId("about", "num", f.get("num"));
+        if (row == null) return Backend.fail(400, "参数错误");
+        boolean old = !row.get("now_version_a").getAsString().equals(version);
+        return Backend.reply(200, old ? "发现新版本" : "已是最新版本", new com.google.gson.JsonPrimitive(old ? 1 : 0));
     }
 }

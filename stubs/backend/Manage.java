@@ -6,6 +6,8 @@
 // (1 approved, 2 rejected; every post starts under review, 0), which no app screen sends.
 package backend;
 
+import static backend.Backend.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,7 +15,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -110,7 +111,7 @@ class Manage {
         b.routes.put("collection_content", f -> {
             JsonObject answer = postGone(f.get("id")) ? Backend.fail(404, "帖子不存在") : collectPost.handle(f);
             if (ok(answer)) {
-                Set<Backend.User> who = postCollectors.computeIfAbsent(number(f.get("id")), id -> new HashSet<>());
+                Set<Backend.User> who = postCollectors.computeIfAbsent(number(f.get("id"), -1), id -> new HashSet<>());
                 if ("1".equals(f.get("f"))) who.add(b.userByToken(f.get("api_token")));
                 else who.remove(b.userByToken(f.get("api_token")));
             }
@@ -134,14 +135,6 @@ class Manage {
         return answer.get("code").getAsInt() == 200;
     }
 
-    private static int number(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return -1;
-        }
-    }
-
     private static Map<String, String> form(Backend.User u, String key, String value) {
         Map<String, String> f = new HashMap<>();
         f.put("api_token", u.token);
@@ -151,9 +144,9 @@ class Manage {
 
     /** The page (from 1) of rows as BaseListForDataBean reads it: data, current_page, last_page. */
     private static JsonObject page(List<JsonObject> rows, String nowPage, String pageSize) {
-        int size = number(pageSize == null ? "" : pageSize);
+        int size = number(pageSize, -1);
         if (size < 1) size = ROWS;
-        int last = Math.max(1, (rows.size() + size - 1) / size), page = Math.max(1, number(nowPage == null ? "" : nowPage));
+        int last = Math.max(1, (rows.size() + size - 1) / size), page = Math.max(1, number(nowPage, -1));
         JsonArray list = new JsonArray();
         rows.stream().skip((long) (page - 1) * size).limit(size).forEach(list::add);
         JsonObject o = new JsonObject();
@@ -168,7 +161,7 @@ class Manage {
 
     /** The ad of that kind and id that is not deleted, or null. */
     private Mine find(Kind k, String id) {
-        int n = number(id == null ? "" : id);
+        int n = number(id, -1);
         for (Mine m : published) if (m.kind == k && m.id == n && !m.deleted) return m;
         return null;
     }
@@ -216,7 +209,7 @@ class Manage {
         JsonObject answer = inner.handle(f);
         if (ok(answer)) {
             Backend.User u = b.userByToken(f.get("api_token"));
-            int flogId = number(f.getOrDefault("flog_id", ""));
+            int flogId = number(f.getOrDefault("flog_id", ""), -1);
             collections.removeIf(c -> c.user == u && c.types.equals(types) && c.flogId == flogId);
             if ("1".equals(f.getOrDefault("c_type", "").trim())) {
                 Collected c = new Collected();
@@ -264,7 +257,7 @@ class Manage {
     // ---- forum posts -------------------------------------------------------------------------
 
     private boolean postGone(String id) {
-        return id != null && deletedPosts.contains(number(id));
+        return id != null && deletedPosts.contains(number(id, -1));
     }
 
     /** An answer of the forum's with the deleted posts taken out of its page (list or data). */
@@ -286,18 +279,10 @@ class Manage {
     /** Every post the user sees in the forum (newest first), as the forum lists show it to them, with its review state. */
     private List<JsonObject> postsSeenBy(Backend.Handler forumList, Backend.User u) {
         List<JsonObject> out = new ArrayList<>();
-        for (int page = 1, last = 1; page <= last; page++) {
-            Map<String, String> f = new HashMap<>();
-            f.put("api_token", u == null ? null : u.token);
-            f.put("now_page", "" + page);
-            JsonObject data = forumList.handle(f).getAsJsonObject("data");
-            last = data.get("last_page").getAsInt();
-            for (JsonElement e : data.getAsJsonArray("list")) {
-                JsonObject p = e.getAsJsonObject();
-                if (deletedPosts.contains(p.get("id").getAsInt())) continue;
-                p.addProperty("examine", examine.getOrDefault(p.get("id").getAsInt(), 0));
-                out.add(p);
-            }
+        for (JsonObject p : Forum.allPages(forumList, u == null ? null : u.token)) {
+            if (deletedPosts.contains(p.get("id").getAsInt())) continue;
+            p.addProperty("examine", examine.getOrDefault(p.get("id").getAsInt(), 0));
+            out.add(p);
         }
         return out;
     }
@@ -317,10 +302,10 @@ class Manage {
     private JsonObject deletePost(Backend.Handler forumList, Backend.Handler collectPost, Map<String, String> f) {
         Backend.User u = b.userByToken(f.get("api_token"));
         if (u == null) return Backend.fail(401, "请先登录");
-        int id = number(f.getOrDefault("id", ""));
-        Map<Integer, JsonObject> mine = new LinkedHashMap<>();
-        for (JsonObject p : postsSeenBy(forumList, u)) if (p.get("users_id").getAsInt() == u.userId) mine.put(p.get("id").getAsInt(), p);
-        if (!mine.containsKey(id)) return Backend.fail(404, "帖子不存在");
+        int id = number(f.getOrDefault("id", ""), -1);
+        if (postsSeenBy(forumList, u).stream().noneMatch(p -> p.get("id").getAsInt() == id && p.get("users_id").getAsInt() == u.userId)) {
+            return Backend.fail(404, "帖子不存在");
+        }
         for (Backend.User who : postCollectors.getOrDefault(id, new HashSet<>())) {
             Map<String, String> undo = form(who, "id", "" + id);
             undo.put("f", "0");
@@ -333,7 +318,7 @@ class Manage {
 
     /** The operators approve (examine 1) or reject (2) a post that everyone may see. */
     private JsonObject examinePost(Backend.Handler forumList, Map<String, String> f) {
-        int id = number(f.getOrDefault("id", "")), state = number(f.getOrDefault("examine", ""));
+        int id = number(f.getOrDefault("id", ""), -1), state = number(f.getOrDefault("examine", ""), -1);
         if (postsSeenBy(forumList, null).stream().noneMatch(p -> p.get("id").getAsInt() == id)) return Backend.fail(404, "帖子不存在");
         if (state != 1 && state != 2) return Backend.fail(400, "参数错误");
         examine.put(id, state);

@@ -4,16 +4,19 @@
 // messages ("sys_messages") and the about text ("about") are catalogue data.
 package backend;
 
+import static backend.Backend.byId;
+import static backend.Backend.now;
+import static backend.Backend.number;
+import static backend.Backend.rows;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -35,7 +38,8 @@ class Mine {
         boolean read;
     }
 
-    private static class Evaluation {
+    /** A user's evaluation of a brand, also shown on the brand's pages (Brick); grade is the text sent. */
+    static class Evaluation {
         Backend.User user;
         int brand;
         String content, grade, created;
@@ -45,7 +49,7 @@ class Mine {
     private final Backend b;
     private final List<Message> replies = new ArrayList<>(), likes = new ArrayList<>();
     private final Map<Backend.User, Set<Integer>> readSystem = new HashMap<>();
-    private final List<Evaluation> evaluations = new ArrayList<>();
+    final List<Evaluation> evaluations = new ArrayList<>(); // oldest first
     private final List<JsonObject> suggestions = new ArrayList<>(), feedback = new ArrayList<>();
 
     Mine(Backend b) {
@@ -78,24 +82,6 @@ class Mine {
 
     private Backend.User user(Map<String, String> f) {
         return b.userByToken(f.get("api_token"));
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    private static List<JsonObject> catalogue(String key) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : Backend.catalogue().getAsJsonArray(key)) rows.add(e.getAsJsonObject());
-        return rows;
     }
 
     /** The page asked for (from 1) of the rows under key, with current_page and last_page. */
@@ -151,24 +137,16 @@ class Mine {
 
     /** A post as the forum's hot list shows it to the user with this token (author, title), or null. */
     private JsonObject post(String id, String token) {
-        Backend.Handler hot = b.routes.get("hot_forum");
-        for (int page = 1; ; page++) {
-            Map<String, String> form = new HashMap<>();
-            form.put("api_token", token);
-            form.put("now_page", String.valueOf(page));
-            JsonObject data = hot.handle(form).getAsJsonObject("data");
-            for (JsonElement e : data.getAsJsonArray("list")) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-            }
-            if (page >= data.get("last_page").getAsInt()) return null;
-        }
+        for (JsonObject p : Forum.allPages(b.routes.get("hot_forum"), token)) if (p.get("id").getAsString().equals(id)) return p;
+        return null;
     }
 
     /** The message about the post to the user with id to (its author when 0), unless that is the sender. */
     private Message message(Map<String, String> f, String postId, int to) {
         Backend.User from = user(f);
+        if (from == null) return null;
         JsonObject post = post(postId, f.get("api_token"));
-        if (from == null || post == null) return null;
+        if (post == null) return null;
         if (to == 0) to = post.get("users_id").getAsInt();
         if (from.userId == to) return null;
         Message m = new Message();
@@ -288,7 +266,7 @@ class Mine {
     }
 
     private int unreadSystem(Backend.User u) {
-        return (int) catalogue("sys_messages").stream().filter(m -> !readBy(u).contains(m.get("id").getAsInt())).count();
+        return (int) rows("sys_messages").stream().filter(m -> !readBy(u).contains(m.get("id").getAsInt())).count();
     }
 
     private JsonObject systemRow(JsonObject m, Backend.User u) {
@@ -301,7 +279,7 @@ class Mine {
     private JsonObject systemList(Map<String, String> f) {
         Backend.User u = user(f);
         if (u == null) return Backend.fail(401, "请先登录");
-        List<JsonObject> rows = catalogue("sys_messages").stream()
+        List<JsonObject> rows = rows("sys_messages").stream()
                 .sorted(Comparator.comparing((JsonObject m) -> m.get("created_at").getAsString()).reversed())
                 .collect(Collectors.toList());
         return Backend.reply(200, "获取成功", page(rows, number(f.getOrDefault("page", ""), 1),
@@ -313,7 +291,7 @@ class Mine {
         Backend.User u = user(f);
         if (u == null) return Backend.fail(401, "请先登录");
         int id = number(f.getOrDefault("g_id", ""), -1);
-        for (JsonObject m : catalogue("sys_messages")) {
+        for (JsonObject m : rows("sys_messages")) {
             if (m.get("id").getAsInt() == id) {
                 readBy(u).add(id);
                 return Backend.reply(200, "获取成功", systemRow(m, u));
@@ -324,22 +302,18 @@ class Mine {
 
     // ---- brand evaluations ---------------------------------------------------------------------
 
-    private static JsonObject brand(int id) {
-        for (JsonObject brand : catalogue("brands")) if (brand.get("id").getAsInt() == id) return brand;
-        return null;
-    }
-
     private JsonObject evaluate(Map<String, String> f) {
         Backend.User u = user(f);
         if (u == null) return Backend.fail(401, "请先登录");
         int brand = number(f.getOrDefault("brand_id", ""), -1);
-        if (brand(brand) == null) return Backend.fail(404, "品牌不存在");
+        if (byId("brands", "id", String.valueOf(brand)) == null) return Backend.fail(404, "品牌不存在");
         String content = f.getOrDefault("content", "").trim();
         if (content.isEmpty()) return Backend.fail(400, "请输入评论内容");
         if (content.length() < 8) return Backend.fail(400, "评论内容不得少于8个字");
+        String text = f.getOrDefault("grade", "").trim();
         float grade;
         try {
-            grade = Float.parseFloat(f.getOrDefault("grade", "").trim());
+            grade = Float.parseFloat(text);
         } catch (RuntimeException e) {
             grade = 0;
         }
@@ -351,7 +325,7 @@ class Mine {
         e.user = u;
         e.brand = brand;
         e.content = content;
-        e.grade = String.valueOf(grade);
+        e.grade = text;
         e.photos = photos;
         e.created = now();
         evaluations.add(e);
@@ -370,12 +344,7 @@ class Mine {
         if (u == null) return Backend.fail(401, "请先登录");
         Set<Integer> ids = evaluationsOf(u, e -> true).stream().map(e -> e.brand).collect(Collectors.toSet());
         JsonArray data = new JsonArray();
-        catalogue("brands").stream().filter(brand -> ids.contains(brand.get("id").getAsInt()))
-                .sorted(Comparator.comparing(brand -> {
-                    String initial = brand.get("initial").getAsString().toUpperCase();
-                    return (initial.matches("[A-Z]") ? "0" : "1") + initial;
-                }))
-                .forEach(data::add);
+        for (JsonElement brand : Forum.sorted("brands")) if (ids.contains(brand.getAsJsonObject().get("id").getAsInt())) data.add(brand);
         return Backend.reply(200, "获取成功", data);
     }
 
@@ -391,7 +360,7 @@ class Mine {
                     o.addProperty("name", e.user.name);
                     o.addProperty("content", e.content);
                     o.addProperty("created_at", e.created);
-                    o.addProperty("grade", e.grade);
+                    o.addProperty("grade", String.valueOf(Float.parseFloat(e.grade)));
                     o.add("photo", e.photos);
                     return o;
                 }));
@@ -445,7 +414,7 @@ class Mine {
 
     private JsonObject about(Map<String, String> f) {
         int num = number(f.getOrDefault("num", ""), 1);
-        for (JsonObject about : catalogue("about")) {
+        for (JsonObject about : rows("about")) {
             if (about.get("num").getAsInt() == num) return Backend.reply(200, "获取成功", about);
         }
         return Backend.fail(404, "暂无内容");
