@@ -58,6 +58,7 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -143,34 +144,41 @@ public class MainActivityTest {
         MainActivity main = launch().get();
         assertFalse(main.findViewById(R.id.tv_home).isEnabled());
         RecyclerView feed = main.findViewById(R.id.recy_content);
-        Supplier<Integer> rows = () -> ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size();
-        int firstPage = rows.get();
+        Supplier<List<HomeForumDataBean>> rows = () -> ((ContentHomeAdapter) feed.getAdapter()).getData();
+        int firstPage = rows.get().size();
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1); // load more at the foot
-        idleUntil(() -> rows.get() > firstPage);
+        idleUntil(() -> rows.get().size() > firstPage);
         SwipeRefreshLayout pull = main.findViewById(R.id.swipe_refresh);
-        for (int pulls = 0; pulls == 0 || pulls < 3 && !texts(main).contains("中国陶瓷博览会 开幕在即"); pulls++) {
-            feed.scrollToPosition(0);
-            pull.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentByTag("home")).onRefresh();
-            idleUntil(() -> !pull.isRefreshing()); // page 1 again
-            post("advertising"); // the adverts take turns, one a request: the next pull gets the other
-        }
+        feed.scrollToPosition(0);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentByTag("home")).onRefresh();
+        idleUntil(() -> !pull.isRefreshing()); // page 1 again, its big-shot strip from the list App now holds
         waitForText(main, "大咖推荐|陈建国|佛山陶瓷行业协会顾问|林晓梅|");
-        waitForText(main, "中国陶瓷博览会 开幕在即");
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(2, pages.getAdapter().getCount()); // the home banners, not the forum's
-
-        tapText(main.getWindow().getDecorView(), "中国陶瓷博览会 开幕在即");
-        WebViewActivity advert = next(main, WebViewActivity.class);
-        assertEquals("广告详情", ((TextView) advert.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("http://ads.example/ceramics-expo", shadowOf((WebView) advert.findViewById(R.id.web_view)).getLastLoadedUrl());
-
         tapText(main.getWindow().getDecorView(), "林晓梅");
         BigShotDetailsActivity bigShot = next(main, BigShotDetailsActivity.class);
         waitForText(bigShot, "林晓梅|资深室内设计师|擅长瓷砖空间搭配|设计作品覆盖酒店");
 
+        String expo = "中国陶瓷博览会 开幕在即"; // the adverts take turns, one a request: each page may bring the other
+        Predicate<HomeForumDataBean> expoAdvert = row -> row.getPhoto_status() == 3 && expo.equals(row.getTitle());
+        for (int more = 0; rows.get().stream().noneMatch(expoAdvert); more++) {
+            assertTrue("no " + expo + " in " + more + " more pages", more < 6);
+            int size = rows.get().size();
+            feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+            idleUntil(() -> rows.get().size() > size);
+        }
+        feed.scrollToPosition(rows.get().indexOf(rows.get().stream().filter(expoAdvert).findFirst().get()) + 1); // below the header
+        shadowOf(Looper.getMainLooper()).idle();
+        tapText(feed, expo);
+        WebViewActivity advert = next(main, WebViewActivity.class);
+        assertEquals("广告详情", ((TextView) advert.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("http://ads.example/ceramics-expo", shadowOf((WebView) advert.findViewById(R.id.web_view)).getLastLoadedUrl());
+
         tap(main, R.id.ll_search);
         assertEquals(2, started(main, SearchActivity.class).getIntExtra("status", 0));
+        feed.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         tapText(main.getWindow().getDecorView(), "清仓甩卖"); // logged out: login first
         started(main, LoginActivity.class);
         assertEquals(null, ShadowToast.getTextOfLatestToast()); // the version check found nothing to say
