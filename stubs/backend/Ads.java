@@ -1,8 +1,10 @@
 // The server stand-in's classified ads (分类信息): publishing each kind of ad, listing and opening
-// them, collecting one (set_flog), the design institutes, and the brand picker's list (Brick serves
+// them, the publisher's own lists of them and deleting one, collecting one (set_flog) and the lists of
+// what a user collected (get_flog), the design institutes, and the brand picker's list (Brick serves
 // the option pickers' lists). Ads and collections come only from requests; the option lists, brands,
-// cities and design institutes are catalogue data. help_see_reply is the operators' answer to a
-// project query (its attachments), which no app screen sends.
+// cities and design institutes are catalogue data. A deleted ad is kept, marked, and gone from every
+// path. help_see_reply is the operators' answer to a project query (its attachments), which no app
+// screen sends.
 package backend;
 
 import static backend.Backend.byId;
@@ -15,10 +17,8 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.BiConsumer;
 
 class Ads {
@@ -29,6 +29,12 @@ class Ads {
         BROADCAST("4", "id", "created_at"), PURCHASE("5", "g_id", "ctimes"), SUPPORTING("6", "g_id", "ctime"),
         TENDERING("7", "g_id", "ctimes"), AGENT("", "id", "created_at"), QUERY("", "g_id", "ctime");
 
+        /** The kind whose collect code is types, or null. */
+        static Kind collected(String types) {
+            for (Kind k : values()) if (!k.types.isEmpty() && k.types.equals(types)) return k;
+            return null;
+        }
+
         final String types, idField, timeKey;
 
         Kind(String types, String idField, String timeKey) {
@@ -38,17 +44,26 @@ class Ads {
         }
     }
 
-    /** One published ad: what the details show (row), who published it and for which city. */
+    /** One published ad: what the details show (row), who published it and for which city; deleted ones stay, marked. */
     private static class Ad {
         int id;
         Backend.User owner;
         String city;
+        boolean deleted;
         JsonObject row = new JsonObject();
+    }
+
+    /** A collection (set_flog): who collected which item of which kind (types); its own id is get_flog's rows' id. */
+    private static class Collected {
+        int id, flogId;
+        String types;
+        Backend.User user;
     }
 
     private final Backend backend;
     private final Map<Kind, List<Ad>> ads = new HashMap<>();
-    private final Set<String> collected = new HashSet<>();    // userId + "/" + types + "/" + id
+    private final List<Collected> collections = new ArrayList<>();    // the newest last
+    private int collectionIds;
 
     Ads(Backend b) {
         backend = b;
@@ -71,9 +86,20 @@ class Ads {
         open(b, "project_cooperation_list", "project_cooperation_detail", Kind.SUPPORTING);
         open(b, "drawing_part_list", "drawing_part_detail", Kind.TENDERING);
         open(b, "help_see_list", "help_see_detail", Kind.QUERY);
+        // the publisher's own ads of a kind, and deleting one
+        mine(b, "get_my_clearing_houses", "del_my_clearing_houses", Kind.CLEARANCE);
+        mine(b, "get_my_job_recruits", "del_my_job_recruits", Kind.JOB);
+        mine(b, "get_my_getrent_setrents", "del_my_getrent_setrents", Kind.RENT);
+        mine(b, "get_my_search_bricks", "del_my_search_bricks", Kind.BROADCAST);
+        mine(b, "my_procurement", "my_procurement_del", Kind.PURCHASE);
+        mine(b, "my_project_cooperation_list", "my_project_cooperation_del", Kind.SUPPORTING);
+        mine(b, "my_drawing_part_list", "my_drawing_part_del", Kind.TENDERING);
+        mine(b, "get_my_agents", "del_my_agents", Kind.AGENT);
+        mine(b, "my_help_see_list", "my_help_see_del", Kind.QUERY);
         b.routes.put("get_design_institute_list", this::designList);
         b.routes.put("get_design_institute_detail", this::designDetail);
         b.routes.put("set_flog", this::collect);
+        b.routes.put("get_flog", this::collectedList);
         b.routes.put("help_see_reply", this::reply);
         b.routes.put("brand", f -> Backend.reply(200, "获取成功", Forum.sorted("brands")));
     }
@@ -222,16 +248,30 @@ class Ads {
 
     // ---- opening, collecting -----------------------------------------------------------------
 
+    /** The ad of that kind and id, or null when there is none or it was deleted. */
     private Ad find(Kind kind, String id) {
         List<Ad> list = ads.getOrDefault(kind, new ArrayList<>());
         int i = number(id, 0);
-        return i >= 1 && i <= list.size() ? list.get(i - 1) : null;
+        return i >= 1 && i <= list.size() && !list.get(i - 1).deleted ? list.get(i - 1) : null;
+    }
+
+    /** A kind's ads that are not deleted, newest first. */
+    private List<Ad> live(Kind kind) {
+        List<Ad> all = ads.getOrDefault(kind, new ArrayList<>()), out = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) if (!all.get(i).deleted) out.add(all.get(i));
+        return out;
+    }
+
+    /** The user's collection of that item, or null. */
+    private Collected collection(Backend.User u, String types, int id) {
+        for (Collected c : collections) if (c.user == u && c.types.equals(types) && c.flogId == id) return c;
+        return null;
     }
 
     /** 1 when the token's user has collected that item, else 0. */
     private int collectState(Map<String, String> f, String types, int id) {
         Backend.User u = backend.userByToken(f.get("api_token"));
-        return u != null && collected.contains(u.userId + "/" + types + "/" + id) ? 1 : 0;
+        return u != null && collection(u, types, id) != null ? 1 : 0;
     }
 
     /** An ad as the details and lists show it: with the asker's collect state and the server's time. */
@@ -251,6 +291,28 @@ class Ads {
         if (!listPath.equals(detailPath)) b.routes.put(listPath, f -> list(kind, f));
     }
 
+    /** The user's own ads of a kind, newest first (now_page, 10 a page; or page and pagenum), and their deletion. */
+    private void mine(Backend b, String listPath, String deletePath, Kind kind) {
+        b.routes.put(listPath, f -> {
+            Backend.User u = backend.userByToken(f.get("api_token"));
+            if (u == null) return Backend.fail(401, "请先登录");
+            List<JsonObject> rows = new ArrayList<>();
+            for (Ad ad : live(kind)) if (ad.owner == u) rows.add(shown(kind, ad, f));
+            boolean paged = f.containsKey("page");
+            int size = paged ? number(f.get("pagenum"), -1) : -1;
+            return Backend.reply(200, "获取成功", Forum.page(rows, f.get(paged ? "page" : "now_page"), size < 1 ? 10 : size, "data", r -> r));
+        });
+        b.routes.put(deletePath, f -> {
+            Backend.User u = backend.userByToken(f.get("api_token"));
+            if (u == null) return Backend.fail(401, "请先登录");
+            Ad ad = find(kind, f.get(kind.idField));
+            if (ad == null) return Backend.fail(404, "信息不存在");
+            if (ad.owner != u) return Backend.fail(400, "只能删除自己发布的信息");
+            ad.deleted = true;
+            return Backend.fail(200, "删除成功");
+        });
+    }
+
     /** Whether a city filter lets a row through: none, "0" (全国) or the row's own city. */
     private static boolean inCity(String filter, String city) {
         return Backend.blank(filter) || filter.trim().equals("0") || filter.trim().equals(city);
@@ -259,10 +321,8 @@ class Ads {
     /** A kind's ads, newest first, by city and by type when asked (job and rent lists ask for type 2). */
     private JsonObject list(Kind kind, Map<String, String> f) {
         List<JsonElement> rows = new ArrayList<>();
-        List<Ad> all = ads.getOrDefault(kind, new ArrayList<>());
         String type = f.get("type");
-        for (int i = all.size() - 1; i >= 0; i--) {
-            Ad ad = all.get(i);
+        for (Ad ad : live(kind)) {
             if (!inCity(f.get("room_city"), ad.city)) continue;
             if (!Backend.blank(type) && ad.row.has("type") && ad.row.get("type").getAsInt() != number(type, 0)) continue;
             rows.add(shown(kind, ad, f));
@@ -313,21 +373,55 @@ class Ads {
         return Backend.reply(200, "获取成功", page(rows, f));
     }
 
-    /** Collects (c_type 1) or uncollects (0) an ad of the kind whose code is types, or a design institute (8). */
+    /**
+     * Collects (c_type 1) or uncollects (0) an ad of the kind whose code is types (a missing or deleted
+     * one is answered before the asker is checked), or a design institute (8).
+     */
     private JsonObject collect(Map<String, String> f) {
+        String types = f.getOrDefault("types", "").trim(), id = f.getOrDefault("flog_id", "").trim();
+        Kind kind = Kind.collected(types);
+        if (kind != null && find(kind, id) == null) return Backend.fail(404, "信息不存在");
         Backend.User u = backend.userByToken(f.get("api_token"));
         if (u == null) return Backend.fail(401, "请先登录");
-        String types = f.getOrDefault("types", "").trim(), id = f.getOrDefault("flog_id", "").trim();
-        boolean exists = types.equals("8") ? byId("design_institutes", "id", id) != null : false;
-        for (Kind k : Kind.values()) if (!k.types.isEmpty() && k.types.equals(types)) exists = find(k, id) != null;
-        if (!exists) return Backend.fail(404, "信息不存在");
-        String key = u.userId + "/" + types + "/" + number(id, 0);
+        if (kind == null && !(types.equals("8") && byId("design_institutes", "id", id) != null)) {
+            return Backend.fail(404, "信息不存在");
+        }
+        collections.remove(collection(u, types, number(id, 0)));
         if ("1".equals(f.getOrDefault("c_type", "").trim())) {
-            collected.add(key);
+            Collected c = new Collected();
+            c.id = ++collectionIds;
+            c.flogId = number(id, 0);
+            c.types = types;
+            c.user = u;
+            collections.add(c);
             return Backend.fail(200, "收藏成功");
         }
-        collected.remove(key);
         return Backend.fail(200, "已取消收藏");
+    }
+
+    /**
+     * The items of a kind (types; 8 the design institutes) the user collected, newest first, 10 a page:
+     * each as its detail shows it to the user, with flog_id the item's id and id the collection's own.
+     */
+    private JsonObject collectedList(Map<String, String> f) {
+        Backend.User u = backend.userByToken(f.get("api_token"));
+        if (u == null) return Backend.fail(401, "请先登录");
+        String types = f.getOrDefault("types", "").trim();
+        Kind kind = Kind.collected(types);
+        if (kind == null && !types.equals("8")) return Backend.fail(400, "参数错误");
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = collections.size() - 1; i >= 0; i--) {
+            Collected c = collections.get(i);
+            if (c.user != u || !c.types.equals(types)) continue;
+            Ad ad = kind == null ? null : find(kind, "" + c.flogId);
+            JsonObject design = kind == null ? byId("design_institutes", "id", "" + c.flogId) : null;
+            if (ad == null && design == null) continue;
+            JsonObject row = ad != null ? shown(kind, ad, f) : shownDesign(design, f);
+            row.addProperty("id", c.id);
+            row.addProperty("flog_id", c.flogId);
+            rows.add(row);
+        }
+        return Backend.reply(200, "获取成功", Forum.page(rows, f.get("now_page"), 10, "data", r -> r));
     }
 
     /** The operators answer a project query: status 1 and its attachments (names under uploads/, comma-separated). */

@@ -84,7 +84,6 @@ public class Backend {
         new Forum(this);
         new Ads(this);
         mine = new Mine(this);
-        new Manage(this);
         new Home(this);
         new Brick(this); // last: it records the searches of the search paths put before it
     }

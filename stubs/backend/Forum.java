@@ -1,5 +1,9 @@
 // The server stand-in's forum paths: posts, comments, likes, collections and drafts, all made by
-// requests; brands, cities and themes (the forum's sections) come from catalogue.json.
+// requests; brands, cities and themes (the forum's sections) come from catalogue.json. Also the
+// "my posts" paths: the user's own posts with their review state and the posts they collected, and
+// the author's deleting of a post (kept, marked, and gone from every path). examine_forum is the
+// operators' review of a post (1 approved, 2 rejected; every post starts under review, 0), which no
+// app screen sends.
 package backend;
 
 import static backend.Backend.byId;
@@ -19,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiPredicate;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -26,9 +31,10 @@ import java.util.stream.Collectors;
 class Forum {
     private static final int ROWS = 10;
 
-    /** A post; parent_type 2 brand, 3 region, 4 theme, type the brand id, area code or theme id. */
+    /** A post; parent_type 2 brand, 3 region, 4 theme, type the brand id, area code or theme id; examine its review state. */
     private static class Post {
-        int id, parentType, views, whoSee, isComment;
+        int id, parentType, views, whoSee, isComment, examine;
+        boolean deleted;
         Backend.User author;
         String type, title, content, roomCity, created;
         List<String> photos = new ArrayList<>();
@@ -78,6 +84,10 @@ class Forum {
         b.routes.put("delDraft", this::delDraft);
         b.routes.put("rule_forum", this::ruleForum);
         b.routes.put("my_collection", this::myCollection);
+        b.routes.put("manage", f -> myPosts(f, (p, u) -> p.author.userId == u.userId));
+        b.routes.put("get_myColl", f -> myPosts(f, (p, u) -> p.collectors.contains(u)));
+        b.routes.put("del_forum", this::deletePost);
+        b.routes.put("examine_forum", this::examinePost);
     }
 
     // ---- sections (catalogue) ------------------------------------------------------------------
@@ -119,10 +129,17 @@ class Forum {
         return p.whoSee == 1 || p.author == viewer;
     }
 
+    /** The post with that id, or null when there is none or it was deleted. */
     private Post post(String id) {
         int n = number(id, -1);
-        for (Post p : posts) if (p.id == n) return p;
+        for (Post p : posts) if (p.id == n && !p.deleted) return p;
         return null;
+    }
+
+    /** Whether id is of a deleted post, which the paths that check the asker first answer as gone before that. */
+    private boolean gone(String id) {
+        int n = number(id, -1);
+        return posts.stream().anyMatch(p -> p.id == n && p.deleted);
     }
 
     private long replies(Post p) {
@@ -155,7 +172,7 @@ class Forum {
     }
 
     /** The page now_page (from 1) of rows, under key, with current_page, last_page and total. */
-    private static <T> JsonObject page(List<T> rows, String nowPage, int size, String key, Function<T, JsonElement> json) {
+    static <T> JsonObject page(List<T> rows, String nowPage, int size, String key, Function<T, JsonElement> json) {
         int last = Math.max(1, (rows.size() + size - 1) / size), page = Math.max(1, number(nowPage, 1));
         JsonArray list = new JsonArray();
         rows.stream().skip((long) (page - 1) * size).limit(size).map(json).forEach(list::add);
@@ -181,8 +198,9 @@ class Forum {
         return rows;
     }
 
+    /** The posts that are not deleted and pass which, newest first. */
     private List<Post> newest(Predicate<Post> which) {
-        List<Post> rows = posts.stream().filter(which).collect(Collectors.toList());
+        List<Post> rows = posts.stream().filter(p -> !p.deleted && which.test(p)).collect(Collectors.toList());
         rows.sort(Comparator.comparingInt((Post p) -> p.id).reversed());
         return rows;
     }
@@ -223,6 +241,7 @@ class Forum {
 
     /** Likes (f 1) or unlikes (f 0) a post, or collects / uncollects it: which set is named by set. */
     private JsonObject toggle(Map<String, String> f, String on, String off, Function<Post, Set<Backend.User>> set) {
+        if (gone(f.get("id"))) return Backend.fail(404, "帖子不存在");
         Backend.User user = viewer(f);
         if (user == null) return Backend.fail(400, "请先登录");
         Post p = post(f.get("id"));
@@ -281,6 +300,7 @@ class Forum {
 
     /** The author changes who sees the post (f 1, rule 1 all / 2 only the author) or comments (f 0, rule 1 on / 0 off). */
     private JsonObject ruleForum(Map<String, String> f) {
+        if (gone(f.get("id"))) return Backend.fail(404, "帖子不存在");
         Backend.User user = viewer(f);
         if (user == null) return Backend.fail(400, "请先登录");
         Post p = post(f.get("id"));
@@ -308,6 +328,41 @@ class Forum {
         JsonArray data = new JsonArray();
         sections.values().forEach(data::add);
         return Backend.reply(200, "获取成功", data);
+    }
+
+    // ---- my posts --------------------------------------------------------------------------------
+
+    /** manage (the user's own posts) and get_myColl (the posts they collected): those they may see, newest first, with their review state. */
+    private JsonObject myPosts(Map<String, String> f, BiPredicate<Post, Backend.User> which) {
+        Backend.User user = viewer(f);
+        if (user == null) return Backend.fail(401, "请先登录");
+        List<Post> rows = newest(p -> visible(p, user) && which.test(p, user));
+        return Backend.reply(200, "获取成功", page(rows, f.get("now_page"), ROWS, "data", p -> {
+            JsonObject o = json(p, user);
+            o.addProperty("examine", p.examine);
+            return o;
+        }));
+    }
+
+    /** The author deletes a post: its collections are undone, then it is gone from every path. */
+    private JsonObject deletePost(Map<String, String> f) {
+        Backend.User user = viewer(f);
+        if (user == null) return Backend.fail(401, "请先登录");
+        Post p = post(f.getOrDefault("id", ""));
+        if (p == null || p.author.userId != user.userId) return Backend.fail(404, "帖子不存在");
+        p.collectors.clear();
+        p.deleted = true;
+        return Backend.fail(200, "删除成功");
+    }
+
+    /** The operators approve (examine 1) or reject (2) a post that everyone may see. */
+    private JsonObject examinePost(Map<String, String> f) {
+        Post p = post(f.getOrDefault("id", ""));
+        int state = number(f.getOrDefault("examine", ""), -1);
+        if (p == null || !visible(p, null)) return Backend.fail(404, "帖子不存在");
+        if (state != 1 && state != 2) return Backend.fail(400, "参数错误");
+        p.examine = state;
+        return Backend.fail(200, "审核完成");
     }
 
     // ---- drafts --------------------------------------------------------------------------------
@@ -417,6 +472,7 @@ class Forum {
     }
 
     private JsonObject oneComment(Map<String, String> f) {
+        if (gone(f.get("forum_id"))) return Backend.fail(404, "帖子不存在");
         return addComment(viewer(f), post(f.get("forum_id")), null, f.get("content"), "评论成功");
     }
 
