@@ -3,8 +3,8 @@
 // what a user collected (get_flog), the design institutes, and the brand picker's list (Brick serves
 // the option pickers' lists). Ads and collections come only from requests; the option lists, brands,
 // cities and design institutes are catalogue data. A deleted ad is kept, marked, and gone from every
-// path. help_see_reply is the operators' answer to a project query (its attachments), which no app
-// screen sends.
+// path. help_see_reply is the operators' answer to a project query (its attachments), and
+// drawing_part_file attaches files to a tender; no app screen sends either.
 package backend;
 
 import static backend.Backend.byId;
@@ -100,7 +100,8 @@ class Ads {
         b.routes.put("get_design_institute_detail", this::designDetail);
         b.routes.put("set_flog", this::collect);
         b.routes.put("get_flog", this::collectedList);
-        b.routes.put("help_see_reply", this::reply);
+        b.routes.put("help_see_reply", f -> attach(Kind.QUERY, f));
+        b.routes.put("drawing_part_file", f -> attach(Kind.TENDERING, f));
         b.routes.put("brand", f -> Backend.reply(200, "获取成功", Forum.sorted("brands")));
     }
 
@@ -226,7 +227,7 @@ class Ads {
         ad.row.addProperty("contacts_tel", ad.owner.tel);
     }
 
-    /** The form's description is the tender's; area, unit, date and attachments stay empty. */
+    /** The form's description is the tender's; area, unit and date stay empty, attachments until drawing_part_file. */
     private void tendering(Map<String, String> f, Ad ad) {
         copy(f, ad, "title", "address", "number", "unit", "s_time", "file_address");
         ad.row.addProperty("desc", f.getOrDefault("content", "").trim());
@@ -314,7 +315,7 @@ class Ads {
     }
 
     /** Whether a city filter lets a row through: none, "0" (全国) or the row's own city. */
-    private static boolean inCity(String filter, String city) {
+    static boolean inCity(String filter, String city) {
         return Backend.blank(filter) || filter.trim().equals("0") || filter.trim().equals(city);
     }
 
@@ -424,14 +425,17 @@ class Ads {
         return Backend.reply(200, "获取成功", Forum.page(rows, f.get("now_page"), 10, "data", r -> r));
     }
 
-    /** The operators answer a project query: status 1 and its attachments (names under uploads/, comma-separated). */
-    private JsonObject reply(Map<String, String> f) {
-        Ad ad = find(Kind.QUERY, f.get("g_id"));
+    /**
+     * The operators attach files (names under uploads/, comma-separated) to a tender, or answer a
+     * project query with them (status 1).
+     */
+    private JsonObject attach(Kind kind, Map<String, String> f) {
+        Ad ad = find(kind, f.get("g_id"));
         if (ad == null) return Backend.fail(404, "信息不存在");
         JsonArray files = new JsonArray();
         for (String name : f.getOrDefault("file", "").split(",")) if (!name.trim().isEmpty()) files.add(name.trim());
-        ad.row.addProperty("status", 1);
+        if (kind == Kind.QUERY) ad.row.addProperty("status", 1);
         ad.row.add("file", files);
-        return Backend.fail(200, "已回复");
+        return Backend.fail(200, kind == Kind.QUERY ? "已回复" : "已添加附件");
     }
 }

@@ -38,7 +38,7 @@ public class Backend {
     /** A registered user, kept in memory. */
     public static class User {
         int userId;
-        public String tel, password, name, img = "", token, openid, mobileId;
+        public String tel, password, name, img, token, openid, mobileId;
         int brickAge, status, unreadNum;
 
         JsonObject toJson(boolean withToken) {
@@ -86,6 +86,7 @@ public class Backend {
         mine = new Mine(this);
         new Home(this);
         new Brick(this); // last: it records the searches of the search paths put before it
+        servePictures(catalogue());
     }
 
     // ---- lifecycle -------------------------------------------------------------------------
@@ -149,6 +150,23 @@ public class Backend {
             }
         }
         return catalogue;
+    }
+
+    /** A picture the catalogue names, from pictures/. */
+    static byte[] picture(String name) {
+        try (java.io.InputStream in = Backend.class.getResourceAsStream("pictures/" + name)) {
+            if (in == null) throw new IllegalStateException("catalogue.json: no picture pictures/" + name);
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Serves each picture that the catalogue names (a text ending in .png) under /uploads/. */
+    private void servePictures(JsonElement e) {
+        if (e.isJsonArray()) e.getAsJsonArray().forEach(this::servePictures);
+        if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(field -> servePictures(field.getValue()));
+        if (e.isJsonPrimitive() && e.getAsString().endsWith(".png")) putFile("/uploads/" + e.getAsString(), picture(e.getAsString()));
     }
 
     /** A catalogue list's rows. */

@@ -2,9 +2,8 @@
 // photo), brands (info, introduction, the evaluations published), product details, dealer calls and
 // shares, and the users' search history. Options, products, brand details and dealers are catalogue
 // data ("tile_options" names the option lists, whose ids differ across lists; "tiles",
-// "brand_details", "dealers"; brands are the forum's "brands"); product pictures are the PNG files
-// in tiles/, served under /uploads/. Calls and searches come only from requests; the evaluations are
-// those the user's area (Mine) took.
+// "brand_details", "dealers"; brands are the forum's "brands"); Backend serves their pictures.
+// Calls and searches come only from requests; the evaluations are those the user's area (Mine) took.
 package backend;
 
 import static backend.Backend.byId;
@@ -19,7 +18,6 @@ import com.google.gson.JsonPrimitive;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -64,19 +62,6 @@ class Brick {
             Backend.Handler search = b.routes.get(path);
             if (search != null) b.routes.put(path, f -> remember(f, search.handle(f)));
         }
-        Set<String> pictures = new HashSet<>();
-        for (JsonObject t : rows("tiles")) {
-            pictures.add(t.get("picture").getAsString());
-            for (String key : new String[]{"pictures", "atlas"}) {
-                for (JsonElement p : t.getAsJsonArray(key)) pictures.add(p.getAsJsonObject().get("file").getAsString());
-            }
-        }
-        for (JsonObject d : rows("brand_details")) {
-            for (String key : new String[]{"images", "honors"}) {
-                for (JsonElement p : d.getAsJsonArray(key)) pictures.add(p.getAsString());
-            }
-        }
-        for (String name : pictures) b.putFile("/uploads/" + name, picture(name));
     }
 
     // ---- catalogue ---------------------------------------------------------------------------
@@ -84,15 +69,6 @@ class Brick {
     /** An option list's rows (id, name). */
     private static JsonArray options(JsonObject table) {
         return Backend.catalogue().getAsJsonArray(table.get("key").getAsString());
-    }
-
-    private static byte[] picture(String name) {
-        try (InputStream in = Brick.class.getResourceAsStream("tiles/" + name)) {
-            if (in == null) throw new IllegalStateException("catalogue.json: no picture tiles/" + name);
-            return in.readAllBytes();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private String uploads() {
@@ -199,7 +175,7 @@ class Brick {
         List<JsonObject> matches = new ArrayList<>();
         for (JsonObject t : rows("tiles")) {
             String file = t.get("picture").getAsString();
-            double score = similarity(wanted, features.computeIfAbsent(file, k -> features(picture(k))));
+            double score = similarity(wanted, features.computeIfAbsent(file, k -> features(Backend.picture(k))));
             if (score < MATCH) continue;
             JsonObject brief = new JsonObject();
             brief.add("id", t.get("id"));

@@ -91,7 +91,7 @@ class Collage {
         String city = f.get("room_city");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : rows("collages")) {
-            if (Backend.blank(city) || c.get("room_city").getAsString().equals(city.trim())) found.add(row(c, now));
+            if (Ads.inCity(city, c.get("room_city").getAsString())) found.add(row(c, now));
         }
         return Backend.reply(200, "获取成功", page(found, number(f.get("page"), 1), number(f.get("pagenum"), 10)));
     }

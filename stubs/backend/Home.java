@@ -1,7 +1,8 @@
 // The server stand-in's paths of the main screen's tabs: banners, the home feed (random posts of the
 // forum), the advert, big shots, the hot cities, the often-visited forum sections, the version check
 // and the brick tab's main products. Banners, adverts, big shots and hot cities are catalogue data
-// ("banners", "adverts", "big_shots", "hot_cities"); posts and visits come from requests.
+// ("banners", "adverts", "big_shots", "hot_cities"; "nationwide" is the 全国 choice, area code "0",
+// among the hot cities and answered by cities_info); posts and visits come from requests.
 package backend;
 
 import static backend.Backend.byId;
@@ -41,6 +42,9 @@ class Home {
             if (answer.get("code").getAsInt() == 200) answer.getAsJsonObject("data").add("hot_city", hotCities());
             return answer;
         });
+        Backend.Handler cityInfo = b.routes.get("cities_info");
+        b.routes.put("cities_info", f -> nationwide().get("area_name").getAsString().equals(f.get("city_name"))
+                ? Backend.reply(200, "获取成功", nationwide()) : cityInfo.handle(f));
         Backend.Handler forumList = b.routes.get("forum_list");
         b.routes.put("forum_list", f -> {
             JsonObject answer = forumList.handle(f);
@@ -85,10 +89,16 @@ class Home {
         return row == null ? Backend.fail(404, "该大咖不存在") : Backend.reply(200, "获取成功", row);
     }
 
+    private static JsonObject nationwide() {
+        return Backend.catalogue().getAsJsonObject("nationwide");
+    }
+
     private static JsonArray hotCities() {
+        List<JsonObject> places = rows("cities");
+        places.add(nationwide());
         JsonArray hot = new JsonArray();
         for (JsonElement code : Backend.catalogue().getAsJsonArray("hot_cities")) {
-            for (JsonObject city : rows("cities")) if (city.get("area_code").getAsString().equals(code.getAsString())) hot.add(city);
+            for (JsonObject city : places) if (city.get("area_code").getAsString().equals(code.getAsString())) hot.add(city);
         }
         return hot;
     }
@@ -124,13 +134,13 @@ class Home {
         return Backend.reply(200, "获取成功", answer.getAsJsonObject("data").getAsJsonArray("data"));
     }
 
-    /** data 1 when the app's version differs from the current one of its platform (num, as in "about"), else 0. */
+    /** Code 201 with data 1 when the app's version differs from the current one of its platform (num, as in "about"), else 200 with 0. */
     private JsonObject version(Map<String, String> f) {
         String version = f.getOrDefault("version", "").trim();
         if (version.isEmpty()) return Backend.fail(400, "缺少版本号");
         JsonObject row = byId("about", "num", f.get("num"));
         if (row == null) return Backend.fail(400, "参数错误");
         boolean old = !row.get("now_version_a").getAsString().equals(version);
-        return Backend.reply(200, old ? "发现新版本" : "已是最新版本", new com.google.gson.JsonPrimitive(old ? 1 : 0));
+        return Backend.reply(old ? 201 : 200, old ? "发现新版本，请前往更新" : "已是最新版本", new com.google.gson.JsonPrimitive(old ? 1 : 0));
     }
 }

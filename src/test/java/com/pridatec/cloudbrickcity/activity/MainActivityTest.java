@@ -3,6 +3,7 @@ package com.pridatec.cloudbrickcity.activity;
 import static com.pridatec.cloudbrickcity.AppServer.click;
 import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
 import static com.pridatec.cloudbrickcity.AppServer.next;
+import static com.pridatec.cloudbrickcity.AppServer.nextToast;
 import static com.pridatec.cloudbrickcity.AppServer.post;
 import static com.pridatec.cloudbrickcity.AppServer.started;
 import static com.pridatec.cloudbrickcity.AppServer.tap;
@@ -29,6 +30,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -185,6 +187,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void homeTabSaysWhenANewVersionIsOut() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0";
+        launch();
+        assertEquals("发现新版本，请前往更新", nextToast());
+    }
+
+    @Test
     public void homeTabOpensEachListThePostsAndThePhotoSearchOnceLoggedIn() throws Exception {
         logIn();
         post("release", "api_token", App.getInstance().getToken(), "title", "仿古砖铺贴经验分享", "content", "先排砖再铺贴",
@@ -216,10 +226,14 @@ public class MainActivityTest {
     public void choosingACityMovesTheHomeLabelAndTheGroupPurchases() throws Exception {
         System.setProperty("amap.city", "佛山市");
         MainActivity main = launch().get();
+        tap(main, R.id.tv_collage); // 全国: every city's purchases
+        waitForText(main, "仿古砖600x600工程拼单");
+        waitForText(main, "大理石纹岩板拼单");
+        tap(main, R.id.tv_home);
         tap(main, R.id.tv_address);
         Intent asked = picker(main);
         RegionalSelectionActivity picker = Robolectric.buildActivity(RegionalSelectionActivity.class, asked).setup().get();
-        waitForText(picker, "当前定位城市|佛山市|热门城市|佛山|广州|北京|B|北京|F|佛山|");
+        waitForText(picker, "当前定位城市|佛山市|热门城市|全国|佛山|广州|北京|B|北京|F|佛山|");
         tapText(((RecyclerView) picker.findViewById(R.id.recyclerView)).getChildAt(1), "北京"); // a row of the lettered list
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
@@ -227,8 +241,8 @@ public class MainActivityTest {
         assertEquals("北京", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
 
         tap(main, R.id.tv_collage);
+        idleUntil(() -> !texts(main).contains("仿古砖600x600工程拼单")); // a 佛山 purchase
         waitForText(main, "大理石纹岩板拼单");
-        assertFalse(texts(main).contains("仿古砖600x600工程拼单")); // a 佛山 purchase
         tapText(main.getWindow().getDecorView(), "大理石纹岩板拼单");
         assertEquals(5, started(main, CollageDetailsActivity.class).getIntExtra("id", 0));
         tapText(main.getWindow().getDecorView(), "搜索拼单");
@@ -243,6 +257,19 @@ public class MainActivityTest {
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idleUntil(() -> "440600".equals(App.getInstance().getCityId()));
         assertEquals("佛山", App.getInstance().getCityName());
+
+        tap(main, R.id.tv_address); // back to 全国, the first hot city
+        asked = picker(main);
+        picker = Robolectric.buildActivity(RegionalSelectionActivity.class, asked).setup().get();
+        waitForText(picker, "热门城市|全国|");
+        AdapterView<?> hot = picker.findViewById(R.id.hot_grid);
+        hot.performItemClick(hot.getChildAt(0), 0, 0);
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idleUntil(() -> "0".equals(App.getInstance().getCityId()));
+        assertEquals("全国", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
+        tap(main, R.id.tv_collage);
+        waitForText(main, "大理石纹岩板拼单");
+        waitForText(main, "仿古砖600x600工程拼单");
     }
 
     @Test
@@ -259,6 +286,7 @@ public class MainActivityTest {
                 "grade", "4", "photo", "[]");
         tap(main, R.id.tv_my);
         waitForText(main, "用户" + tel.substring(7) + "|砖龄：0年|");
+        assertEquals(R.mipmap.bg_defult, shadowOf(((ImageView) main.findViewById(R.id.iv_header)).getDrawable()).getCreatedFromResId()); // no avatar yet
         waitForText(main, "我的评价 |1|"); // evaluations
         waitForText(main, "未读消息|3|"); // the three system messages
         opens(main, "my", R.id.fl_personal_data, "my.personal.PersonalDataActivity", R.id.fl_invite, "my.InviteFriendsActivity",

@@ -135,7 +135,7 @@ public class BrickScreensTest {
 
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap tile = BitmapFactory.decodeStream(Backend.class.getResourceAsStream("tiles/tile3.png"));
+            Bitmap tile = BitmapFactory.decodeStream(Backend.class.getResourceAsStream("pictures/tile3.png"));
             Bitmap.createScaledBitmap(tile, 120, 120, true).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         BrickSearchListActivity byPhoto = open(BrickSearchListActivity.class, "data", photo.getPath());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.ImageView;
 
 import com.pridatec.cloudbrickcity.AppServer;
 import com.pridatec.cloudbrickcity.R;
@@ -71,6 +72,8 @@ public class PersonalDataActivityTest {
         String tel = newUser(true);
         ActivityController<PersonalDataActivity> profile = Robolectric.buildActivity(PersonalDataActivity.class).setup();
         PersonalEditDataActivity edit = edit(profile.get(), tel);
+        ImageView header = profile.get().findViewById(R.id.iv_header);
+        assertEquals(R.mipmap.bg_defult, shadowOf(header.getDrawable()).getCreatedFromResId()); // no avatar yet
         expectToast(edit, R.id.bt_submit, "请添加头像"); // a new user has none
 
         tap(edit, R.id.iv_header);
@@ -87,8 +90,16 @@ public class PersonalDataActivityTest {
         String img = data("get_user_info", "api_token", App.getInstance().getToken()).get("img").getAsString();
         assertTrue(img, img.endsWith(".jpg")); // the uploaded picture's stored name
 
-        profile.pause().resume();
-        waitForText(profile.get(), tel + "|砖友老王");
+        System.setProperty("http.proxyHost", "127.0.0.1"); // the app's fixed uploads address reaches the stand-in
+        System.setProperty("http.proxyPort", "" + AppServer.get().port());
+        try {
+            profile.pause().resume();
+            waitForText(profile.get(), tel + "|砖友老王");
+            idleUntil(() -> header.getDrawable() != null && shadowOf(header.getDrawable()).getCreatedFromResId() != R.mipmap.bg_defult); // the upload
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
     }
 
     @Test

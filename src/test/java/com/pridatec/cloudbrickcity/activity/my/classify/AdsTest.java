@@ -214,28 +214,46 @@ public class AdsTest {
         assertEquals("tel:13812345678", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
+    /** A project query's answer and a tender's attachments, put there by the operators' paths, each saved. */
     @Test
-    public void downloadsTheAnswersAttachmentOrSaysThereIsNone() throws Exception {
-        int id = publish("help_see", AdKit.logIn(), "title", "南海仓库", "images", "[\"b.jpg\"]");
-        ProjectQueryDetailsActivity a = AdKit.open(ProjectQueryDetailsActivity.class, id);
-        waitForText(a, "南海仓库");
-        tap(a, R.id.tv_download);
-        assertEquals("没有可以下载的附件", ShadowToast.getTextOfLatestToast());
+    public void downloadsTheAttachmentsOrSaysThereAreNone() throws Exception {
+        String token = AdKit.logIn();
+        Object[][] kinds = {{"help_see", "help_see_reply", ProjectQueryDetailsActivity.class},
+                {"drawing_part", "drawing_part_file", TenderingServiceDetailsActivity.class}};
+        for (Object[] kind : kinds) {
+            @SuppressWarnings("unchecked")
+            Class<Activity> screen = (Class<Activity>) kind[2];
+            int id = publish((String) kind[0], token, "title", "南海仓库", "images", "[\"b.jpg\"]", "photo", "[\"b.jpg\"]");
+            Activity a = AdKit.open(screen, id);
+            waitForText(a, "南海仓库");
+            tap(a, R.id.tv_download);
+            assertEquals("没有可以下载的附件", ShadowToast.getTextOfLatestToast());
 
-        String file = json(post("single_file_upload", "images", "data:text/plain;base64,5ZCI5ZCM")).get("data").getAsString();
-        post("help_see_reply", "g_id", "" + id, "file", file);
-        System.setProperty("http.proxyHost", "127.0.0.1"); // the app's fixed uploads address reaches the stand-in
-        System.setProperty("http.proxyPort", "" + AppServer.get().port());
-        try {
-            ProjectQueryDetailsActivity answered = AdKit.open(ProjectQueryDetailsActivity.class, id);
-            waitForText(answered, "南海仓库");
-            assertEquals("下载成功", tapToast(answered, R.id.tv_download));
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            String contract = json(post("single_file_upload", "images", "data:text/plain;base64,5ZCI5ZCM")).get("data").getAsString();
+            String drawing = json(post("single_file_upload", "images", "data:text/plain;base64,5Zu+57q4")).get("data").getAsString();
+            post((String) kind[1], "g_id", "" + id, "file", contract + "," + drawing);
+            System.setProperty("http.proxyHost", "127.0.0.1"); // the app's fixed uploads address reaches the stand-in
+            System.setProperty("http.proxyPort", "" + AppServer.get().port());
+            try {
+                Activity answered = AdKit.open(screen, id);
+                waitForText(answered, "南海仓库");
+                assertEquals("下载成功", tapToast(answered, R.id.tv_download));
+                idleUntil(() -> "合同".equals(saved(contract)) && "图纸".equals(saved(drawing)));
+            } finally {
+                System.clearProperty("http.proxyHost");
+                System.clearProperty("http.proxyPort");
+            }
         }
-        File saved = new File(Environment.getExternalStorageDirectory(), "Download/com.pridatec.cloudbrickcity/word/" + file);
-        assertEquals("合同", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+    }
+
+    /** The text of a downloaded attachment, or null while it is not there. */
+    private static String saved(String name) {
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/com.pridatec.cloudbrickcity/word/" + name);
+        try {
+            return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     @Test
