@@ -78,20 +78,24 @@ public class AdsTest {
     public void clearanceSale() throws Exception {
         ClearanceSaleActivity f = form(ClearanceSaleActivity.class, 0);
         pictures(f, 2);
+        // Here and in the forms below, a radio group's other option, then its default again: the default is sent.
         fill(f, R.id.rl_brand, "东鹏", R.id.rl_specifications, "600x600,800x800", R.id.et_specifications, "1200x600",
-                R.id.rl_category, "仿古砖", R.id.et_univalent, "45", R.id.rg_company, "元/片", R.id.tv_etnum, null,
-                R.id.et_num, "300", R.id.rg_delivery_mode, "快递", R.id.rl_region, "佛山", R.id.et_address, "南海区",
+                R.id.rl_category, "仿古砖", R.id.et_univalent, "45", R.id.rg_company, "元/片", R.id.rg_company, "元/平米",
+                R.id.tv_etnum, null, R.id.et_num, "300", R.id.rg_num_company, "片", R.id.rg_num_company, "平米",
+                R.id.rg_delivery_mode, "快递", R.id.rg_delivery_mode, "自提", R.id.rg_invoice, "否", R.id.rg_invoice, "是",
+                R.id.rl_region, "佛山", R.id.et_address, "南海区",
                 R.id.et_remarks, "尾货", R.id.et_contacts_name, "周先生", R.id.et_contacts_tel, "13812345678");
         int id = nextId("get_clearing_houses", "id");
         assertEquals("发布成功", submit(f));
-        details(ClearanceSaleDetailsActivity.class, id, 2, "刚刚|45元/片|300平米|快递|是|库房地址：南海区|备注：尾货|周先生|"
-                + "138****5678|东鹏|45元/片|东鹏|规格：600x600,800x800,1200x600|仿古砖|");
+        details(ClearanceSaleDetailsActivity.class, id, 2, "刚刚|45元/平米|300平米|自提|是|库房地址：南海区|备注：尾货|周先生|"
+                + "138****5678|东鹏|45元/平米|东鹏|规格：600x600,800x800,1200x600|仿古砖|");
     }
 
     @Test
     public void job() throws Exception {
         JobHuntingActivity f = form(JobHuntingActivity.class, 0);
-        fill(f, R.id.et_danwei, "宏达陶瓷", R.id.rg_position, "导购", R.id.rg_education, "大专", R.id.frg_experience, "有",
+        fill(f, R.id.rg_type, "求职", R.id.rg_type, "招聘", R.id.et_danwei, "宏达陶瓷", R.id.rg_position, "导购",
+                R.id.rg_education, "大专", R.id.frg_experience, "有",
                 R.id.rg_exp, "3-5年", R.id.et_experience_info, "建材", R.id.rg_salary, "5000~8000", R.id.rg_time, "1周内",
                 R.id.et_sketch, "导购", R.id.et_address, "禅城区", R.id.rl_work_time, TODAY, R.id.et_holiday, "4天",
                 R.id.et_social_security, "五险", R.id.et_accumulation_fund, "有", R.id.et_contacts_name, "王经理",
@@ -99,6 +103,7 @@ public class AdsTest {
         pictures(f, 1);
         int id = nextId("get_job_recruits", "id");
         assertEquals("发布成功", submit(f));
+        assertEquals(2, json(post("get_job_recruits", "id", "" + id)).getAsJsonObject("data").get("type").getAsInt()); // 招聘
         details(JobHuntingDetailsActivity.class, id, 1, "刚刚|导购|大专|3-5年|行业备注：建材|5000~8000|1周内|简述：导购|王经理|"
                 + "139****1111|导购|5000~8000|招聘单位：宏达陶瓷|工作地点：禅城区|" + TODAYS + "|4天|五险|有|");
     }
@@ -106,27 +111,28 @@ public class AdsTest {
     @Test
     public void rent() throws Exception {
         RentActivity f = form(RentActivity.class, 0);
-        fill(f, R.id.rg_type, "库房", R.id.et_acreage, "120", R.id.et_money, "80", R.id.rl_region, "广州",
+        fill(f, R.id.rg_type, "库房", R.id.rg_type, "店面", R.id.et_acreage, "120", R.id.et_money, "80",
+                R.id.rl_region, "广州",
                 R.id.et_address, "白云区", R.id.rl_start_time, TODAY, R.id.et_set_money, "5000", R.id.et_matching, "物流园",
                 R.id.et_contacts_name, "刘女士", R.id.et_contacts_tel, "13700002222");
         pictures(f, 1);
         int id = nextId("get_getrent_setrents", "id");
         assertEquals("发布成功", submit(f));
         details(RentDetailsActivity.class, id, 1,
-                "刚刚|80元/天|120平方米|位置：白云区|" + TODAYS + "|5000元|商业配套：物流园|刘女士|137****2222|库房|");
+                "刚刚|80元/天|120平方米|位置：白云区|" + TODAYS + "|5000元|商业配套：物流园|刘女士|137****2222|店面|");
     }
 
     @Test
     public void agent() throws Exception {
         InvestmentAgentActivity f = form(InvestmentAgentActivity.class, 0);
-        fill(f, R.id.rg_type, "招总代", R.id.et_company, "鑫源建材", R.id.et_brand, "冠珠", R.id.rl_region, "泉州",
-                R.id.et_address, "晋江市", R.id.et_policy, "返点", R.id.rg_state, "无店面", R.id.et_contacts_name, "陈先生",
-                R.id.et_contacts_tel, "13600003333");
+        fill(f, R.id.rg_type, "招总代", R.id.rg_type, "招分销", R.id.et_company, "鑫源建材", R.id.et_brand, "冠珠",
+                R.id.rl_region, "泉州", R.id.et_address, "晋江市", R.id.et_policy, "返点", R.id.rg_state, "无店面",
+                R.id.rg_state, "有店面", R.id.et_contacts_name, "陈先生", R.id.et_contacts_tel, "13600003333");
         pictures(f, 1);
         int id = nextId("get_agents", "id");
         assertEquals("发布成功", submit(f));
-        details(InvestmentAgentDetailsActivity.class, id, 1, "刚刚|鑫源建材|冠珠|经营区域：晋江市|政策扶持：返点|招总代|冠珠|无店面|"
-                + "陈先生|136****3333|无店面|");
+        details(InvestmentAgentDetailsActivity.class, id, 1, "刚刚|鑫源建材|冠珠|经营区域：晋江市|政策扶持：返点|招分销|冠珠|有店面|"
+                + "陈先生|136****3333|有店面|");
     }
 
     @Test
@@ -145,12 +151,12 @@ public class AdsTest {
     public void purchase() throws Exception {
         PurchaseNewsActivity f = form(PurchaseNewsActivity.class, 0);
         fill(f, R.id.rl_brand, "马可波罗", R.id.rl_type, "抛釉砖", R.id.rl_models, "800x800", R.id.rl_material, "炻瓷质",
-                R.id.et_area, "2000", R.id.rl_room_city, "北京", R.id.rg_brick_time, "1个月", R.id.et_contacts_name, "孙经理",
-                R.id.et_contacts_tel, "13400005555");
+                R.id.et_area, "2000", R.id.rl_room_city, "北京", R.id.rg_brick_time, "1个月", R.id.rg_brick_time, "1周",
+                R.id.et_contacts_name, "孙经理", R.id.et_contacts_tel, "13400005555");
         pictures(f, 1);
         int id = nextId("procurement_detail", "g_id");
         assertEquals("发布成功", submit(f));
-        details(PurchaseNewsDetailsActivity.class, id, 1, "刚刚|马可波罗|抛釉砖|800x800|炻瓷质|2000平米|1个月 |项目地址：北京|"
+        details(PurchaseNewsDetailsActivity.class, id, 1, "刚刚|马可波罗|抛釉砖|800x800|炻瓷质|2000平米|1周 |项目地址：北京|"
                 + "2000平米|孙经理|134****5555|");
     }
 
