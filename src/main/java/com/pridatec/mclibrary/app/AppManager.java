@@ -24,6 +24,11 @@ public class AppManager {
         if (!activities.contains(activity)) activities.add(activity);
     }
 
+    /** The activity in front: the last one added that is still open, or null when none is. */
+    public Activity currentActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
     /**
      * Takes the activity off the stack and finishes it unless it is already finishing or is being
      * recreated for a configuration change (its onDestroy calls this too).

@@ -13,20 +13,20 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import com.pridatec.mclibrary.app.AppManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runtime permissions. The static methods work on the context last given to a constructor.
+ * Runtime permissions. The static methods work on the activity in front (AppManager's last).
  */
 public class RuntimePermissionsManager {
     private static final int REQUEST_CODE = 0x7e1;
-    private static Context lastContext;
     private final Context context;
 
     public RuntimePermissionsManager(Context context) {
         this.context = context;
-        lastContext = context;
     }
 
     /** Asks at once for every dangerous permission of the manifest that is not granted yet. */
@@ -70,21 +70,23 @@ public class RuntimePermissionsManager {
     }
 
     public static boolean checkPermission(String permission) {
-        return lastContext != null
-                && ContextCompat.checkSelfPermission(lastContext, permission) == PackageManager.PERMISSION_GRANTED;
+        Activity front = AppManager.getAppManager().currentActivity();
+        return front != null
+                && ContextCompat.checkSelfPermission(front, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** Asks for one permission from the last activity given. */
+    /** Asks for one permission from the activity in front. */
     public static void requestPermission(String permission) {
-        if (lastContext instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) lastContext, new String[]{permission}, REQUEST_CODE);
+        Activity front = AppManager.getAppManager().currentActivity();
+        if (front != null) {
+            ActivityCompat.requestPermissions(front, new String[]{permission}, REQUEST_CODE);
         }
     }
 
     /** Tells the user a permission is missing and offers the app's settings page to grant it. */
     public static void showDialog() {
-        if (!(lastContext instanceof Activity) || ((Activity) lastContext).isFinishing()) return;
-        final Context context = lastContext;
+        final Activity context = AppManager.getAppManager().currentActivity();
+        if (context == null || context.isFinishing()) return;
         new AlertDialog.Builder(context)
                 .setTitle("权限申请")
                 .setMessage("缺少必要的权限，请在设置中开启")

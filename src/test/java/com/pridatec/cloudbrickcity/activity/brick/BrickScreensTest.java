@@ -3,9 +3,11 @@ package com.pridatec.cloudbrickcity.activity.brick;
 import static com.pridatec.cloudbrickcity.AppServer.idleUntil;
 import static com.pridatec.cloudbrickcity.AppServer.next;
 import static com.pridatec.cloudbrickcity.AppServer.nextToast;
+import static com.pridatec.cloudbrickcity.AppServer.started;
 import static com.pridatec.cloudbrickcity.AppServer.tap;
 import static com.pridatec.cloudbrickcity.AppServer.tapToast;
 import static com.pridatec.cloudbrickcity.activity.brick.BrickKit.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -174,6 +177,26 @@ public class BrickScreensTest {
         View size = row(d, R.id.recy_tile_attribute, 0);
         assertEquals("规格 600x600", text(size, R.id.tv_name) + " " + text(size, R.id.tv_value));
 
+        tap(d, R.id.ll_atlas);
+        ActivityController<LookPictureActivity> shown = Robolectric.buildActivity(LookPictureActivity.class,
+                started(d, LookPictureActivity.class)).setup();
+        LookPictureActivity atlas = shown.get();
+        assertEquals("仿古砖MP6601丨马可波罗 客厅效果", text(atlas, R.id.tv_title) + " " + text(atlas, R.id.tv_name));
+        tap(atlas, R.id.ll_arrow_left);
+        assertEquals("细节 1", text(atlas, R.id.tv_name) + " " + BrandPagesTest.blueDot(atlas));
+        tap(atlas, R.id.iv_title_left);
+        shown.pause().stop().destroy(); // back: Android destroys the closed atlas
+
+        File folder = new File(Environment.getExternalStorageDirectory(), "CloudBrickCity/Photo");
+        tap(d, R.id.tv_donwload); // the details screen, in front again, asks
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(d).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals("下载完成", tapToast(d, R.id.tv_donwload));
+        for (String picture : new String[]{"正面", "铺贴"}) {
+            assertEquals(32, BitmapFactory.decodeFile(new File(folder, picture + ".png").getPath()).getWidth());
+        }
+
         RecyclerView dealers = d.findViewById(R.id.recy_distributor);
         assertEquals(2, dealers.getAdapter().getItemCount());
         dealers.scrollToPosition(1);
@@ -191,12 +214,6 @@ public class BrickScreensTest {
         assertEquals("1 23.0219,113.1066 16.0", map.getMapScreenMarkers().size() + " " + at.latitude + "," + at.longitude + " " + map.getCameraPosition().zoom);
         assertEquals(at, map.getCameraPosition().target);
 
-        tap(d, R.id.ll_atlas);
-        LookPictureActivity atlas = next(d, LookPictureActivity.class);
-        assertEquals("仿古砖MP6601丨马可波罗 客厅效果", text(atlas, R.id.tv_title) + " " + text(atlas, R.id.tv_name));
-        tap(atlas, R.id.ll_arrow_left);
-        assertEquals("细节 1", text(atlas, R.id.tv_name) + " " + BrandPagesTest.blueDot(atlas));
-
         ShadowToast.reset();
         tap(d, R.id.ll_wechat);
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
@@ -206,13 +223,6 @@ public class BrickScreensTest {
         ShareAction shared = ShareAction.sent().get(ShareAction.sent().size() - 1);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE + " 仿古砖MP6601", shared.getPlatform() + " " + shared.getMedia().getTitle());
         assertTrue(shared.getMedia().toUrl().endsWith("/tiles/1"));
-
-        File folder = new File(Environment.getExternalStorageDirectory(), "CloudBrickCity/Photo");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        assertEquals("下载完成", tapToast(d, R.id.tv_donwload));
-        for (String picture : new String[]{"正面", "铺贴"}) {
-            assertEquals(32, BitmapFactory.decodeFile(new File(folder, picture + ".png").getPath()).getWidth());
-        }
     }
 
     @Test
