@@ -22,6 +22,8 @@ import java.util.Calendar;
 public class TimePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+    /** Added to each field on its wheel: months show 1 to 12 (a NumberPicker blanks formatted text above its max). */
+    private static final int[] SHOWN = {0, 1, 0, 0, 0, 0};
 
     private final Calendar start, end, picked;
     private final NumberPicker[] pickers = new NumberPicker[FIELDS.length];
@@ -54,8 +56,7 @@ public class TimePickerView {
             final int index = i;
             NumberPicker picker = new NumberPicker(context);
             picker.setWrapSelectorWheel(false);
-            if (FIELDS[i] == Calendar.MONTH) picker.setFormatter(value -> String.valueOf(value + 1));
-            picker.setOnValueChangedListener((p, oldValue, newValue) -> pick(index, newValue));
+            picker.setOnValueChangedListener((p, oldValue, newValue) -> pick(index, newValue - SHOWN[index]));
             pickers[i] = picker;
             wheels.addView(picker);
             wheels.addView(text(context, builder.labels[i]));
@@ -117,9 +118,9 @@ public class TimePickerView {
             int max = atEnd ? end.get(f) : picked.getActualMaximum(f);
             if (pickers[i] != null) {
                 pickers[i].setMinValue(0); // a NumberPicker needs min <= max at each step
-                pickers[i].setMaxValue(max);
-                pickers[i].setMinValue(min);
-                pickers[i].setValue(value);
+                pickers[i].setMaxValue(max + SHOWN[i]);
+                pickers[i].setMinValue(min + SHOWN[i]);
+                pickers[i].setValue(value + SHOWN[i]);
             }
             atStart &= value == start.get(f);
             atEnd &= value == end.get(f);
