@@ -316,11 +316,12 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         android.support.v4.app.Fragment fragment;
         // Results are forwarded to the home or brick fragment depending on the app flag; fragment
-        // is null if that tab has never been shown, and then this call throws.
+        // is null if that tab has never been shown, and then nothing is forwarded.
         if (App.getInstance().isCreamChoose())
             fragment = getSupportFragmentManager().findFragmentByTag("home");
         else
             fragment = getSupportFragmentManager().findFragmentByTag("brick");
-        fragment.onActivityResult(requestCode, resultCode, data);
+        if (fragment != null)
+            fragment.onActivityResult(requestCode, resultCode, data);
     }
 }
