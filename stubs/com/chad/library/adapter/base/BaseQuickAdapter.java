@@ -143,6 +143,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (footerCount() > 0) notifyItemChanged(headerCount() + data.size());
     }
 
+    /** The page asked for failed: the footer shows its failed state, and a tap on it asks again. */
+    public void loadMoreFail() {
+        loading = false;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        if (footerCount() > 0) notifyItemChanged(headerCount() + data.size());
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
@@ -183,6 +190,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             view = headerLayout;
         } else if (viewType == LOADING_VIEW) {
             view = loadMoreView.createView(parent);
+            view.setOnClickListener(v -> {
+                if (loadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_FAIL) return;
+                loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                notifyItemChanged(headerCount() + data.size());
+            });
         } else {
             view = getItemView(parent, viewType);
         }
@@ -208,7 +220,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int type = holder.getItemViewType();
         if (type == HEADER_VIEW) return;
         if (type == LOADING_VIEW) {
-            if (nextLoadEnable && !loading && loadMoreListener != null) {
+            if (nextLoadEnable && !loading && loadMoreListener != null
+                    && loadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_FAIL) {
                 loading = true;
                 loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
                 final RequestLoadMoreListener listener = loadMoreListener;

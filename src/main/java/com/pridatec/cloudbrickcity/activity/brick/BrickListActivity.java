@@ -149,11 +149,16 @@ public class BrickListActivity extends BaseActivity implements SwipeRefreshLayou
                             adapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        adapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
             }
 
+        } else if (tag == 1) {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
