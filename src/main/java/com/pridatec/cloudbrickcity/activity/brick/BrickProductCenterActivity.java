@@ -130,8 +130,11 @@ public class BrickProductCenterActivity extends BaseActivity implements View.OnC
                 startActivity(new Intent(this, SearchActivity.class).putExtra("status", 2));
                 break;
             case R.id.rl_evaluate:
-                // data is only set after the brand-details response, so a tap before that throws a
-                // NullPointerException.
+                // data is only set after the brand-details response, so a tap before that is
+                // ignored.
+                if (data == null) {
+                    break;
+                }
                 startActivity(new Intent(this, UserEvaluationActivity.class).putExtra("id", data.getId()));
                 break;
             case R.id.rl_brand_introduction:
@@ -237,12 +240,17 @@ public class BrickProductCenterActivity extends BaseActivity implements View.OnC
                             mainProductAdapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        mainProductAdapter.loadMoreFail();
                         toastMsg(tileDataBean.message);
                     }
                     break;
 
             }
 
+        } else if (tag == 4) {
+            page--;
+            mainProductAdapter.loadMoreFail();
         }
     }
 
