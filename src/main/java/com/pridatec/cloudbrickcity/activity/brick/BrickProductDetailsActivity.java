@@ -266,7 +266,9 @@ public class BrickProductDetailsActivity extends BaseActivity implements HttpRxL
             case R.id.iv_image://选择缩略图 图片
             case R.id.ll_arrow_right://向右
                 // Wraps around: on the last of 3 thumbnails, index 2 becomes 3 and is reset to 0.
-                // With no thumbnails loaded, get(0) throws.
+                // With no thumbnails loaded, nothing happens.
+                if (thumbnailData.isEmpty())
+                    break;
                 index++;
                 if (index >= thumbnailData.size())
                     index = 0;
@@ -281,7 +283,9 @@ public class BrickProductDetailsActivity extends BaseActivity implements HttpRxL
                 break;
             case R.id.ll_arrow_left://向左
                 // Wraps backward: from index 0 it goes to size - 1, for example 2 when there are
-                // 3. With an empty list that is -1, and get(-1) throws.
+                // 3. With an empty list nothing happens.
+                if (thumbnailData.isEmpty())
+                    break;
                 index--;
                 if (index < 0)
                     index = thumbnailData.size() - 1;
