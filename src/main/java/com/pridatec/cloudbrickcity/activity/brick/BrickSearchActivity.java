@@ -163,10 +163,15 @@ public class BrickSearchActivity extends BaseActivity implements SwipeRefreshLay
                         }
 
                     } else {
+                        page--;
+                        adapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 }
