@@ -162,9 +162,13 @@ public class BrickSearchListActivity extends BaseActivity implements SwipeRefres
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        page--;
+                        adapter.loadMoreFail();
                     }
                 } else {
                     dismissLoading();
+                    page--;
+                    adapter.loadMoreFail();
                     toastMsg("图片上传失败,请重试");
                 }
 
