@@ -159,9 +159,11 @@ public class UserEvaluationActivity extends BaseActivity implements HttpRxListen
                         } else {
                             adapter.addData(DataBean.data.getList());
                         }
-                        // Runs after every page, including appended ones, so the list jumps back
-                        // to the top after each load-more.
-                        recyContent.scrollToPosition(0);
+                        // Runs only for page 1, so appended pages keep the current scroll
+                        // position.
+                        if (page == 1) {
+                            recyContent.scrollToPosition(0);
+                        }
                         // When the server's current page reaches its last page, load-more is
                         // turned off, e.g. current 3 of last 3; otherwise load-more stays on.
                         if (DataBean.data.getCurrent_page() >= DataBean.data.getLast_page()) {
