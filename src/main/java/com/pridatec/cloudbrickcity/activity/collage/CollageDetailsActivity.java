@@ -92,6 +92,7 @@ public class CollageDetailsActivity extends BaseActivity implements HttpRxListen
     private String cityId;
     private long time=0;//倒计时时间
     private boolean isStart = true;//倒计时标示
+    private boolean isPaused = false;
 
     @Override
     public void initView() {
@@ -156,6 +157,7 @@ public class CollageDetailsActivity extends BaseActivity implements HttpRxListen
     @Override
     public void onResume() {
         super.onResume();
+        isPaused = false;
         //开始轮播
         banner.startTurning(4000);
         // Details are refetched on every resume, so returning from login or the join page
@@ -166,6 +168,7 @@ public class CollageDetailsActivity extends BaseActivity implements HttpRxListen
     @Override
     public void onPause() {
         super.onPause();
+        isPaused = true;
         //停止轮播
         banner.stopTurning();
         //移除定时器
@@ -248,9 +251,12 @@ public class CollageDetailsActivity extends BaseActivity implements HttpRxListen
         // NumberFormatException, and a value above Integer.MAX_VALUE also fails to parse.
         if (Integer.parseInt(timeDifference)>0){
             time = Integer.parseInt(timeDifference);//倒计时时间
-            // Each response posts another runnable without removing earlier ones, and onResume
-            // requests again; ticks already pending would each decrement time.
-            handler.postDelayed(runnable, 1000);
+            // Each response removes any pending tick before posting, and no tick is posted while
+            // paused; onResume requests again and restarts the countdown.
+            handler.removeCallbacks(runnable);
+            if (!isPaused) {
+                handler.postDelayed(runnable, 1000);
+            }
         }else {
             // An expired or zero deadline starts no timer, so the clock labels keep whatever the
             // layout shows.
