@@ -103,8 +103,8 @@ public class CollageJoinedActivity extends BaseActivity implements SwipeRefreshL
     }
     private void getSinglePlayer() {
         showLoading();
-        // Incremented before the request is built and never rolled back, so a failed load skips
-        // that page on the next attempt.
+        // Incremented before the request is built and rolled back in httpResponse when the load
+        // fails, so the next attempt requests the same page.
         page++;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("g_id", "" + id);
@@ -121,7 +121,8 @@ public class CollageJoinedActivity extends BaseActivity implements SwipeRefreshL
         if (isSuccess) {
             switch (tag) {
                 case 1:
-                    // Only cleared on success; after a failure the refresh spinner keeps turning.
+                    // Cleared here whatever code the server answers; a failed request clears
+                    // it below.
                     swipeRefresh.setRefreshing(false);
                     BaseModel<SinglePlayerListBean> dataBean = (BaseModel<SinglePlayerListBean>) info;
                     if (dataBean.code == 200) {
@@ -140,9 +141,15 @@ public class CollageJoinedActivity extends BaseActivity implements SwipeRefreshL
                         }
                     } else {
                         toastMsg(dataBean.message);
+                        page--;
+                        adapter.loadMoreFail();
                     }
                     break;
             }
+        } else {
+            swipeRefresh.setRefreshing(false);
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
