@@ -120,11 +120,10 @@ public class CollageSearchActivity extends BaseActivity implements HttpRxListene
     @Override
     public void httpResponse(Object info, boolean isSuccess, int tag) {
         dismissLoading();
+        swipeRefresh.setRefreshing(false);
         if (isSuccess){
             switch (tag){
                 case 1:
-                    // Only reached on success, so after a failed request the spinner stays on.
-                    swipeRefresh.setRefreshing(false);
                     BaseModel<CollageListBean> collageListBean =(BaseModel<CollageListBean>) info;
                     if (collageListBean.code==200){
                         if (page == 1){
@@ -146,9 +145,14 @@ public class CollageSearchActivity extends BaseActivity implements HttpRxListene
                         }
                     }else {
                         toastMsg(collageListBean.message);
+                        page--;
+                        collageListAdapter.loadMoreFail();
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            collageListAdapter.loadMoreFail();
         }
     }
 }
