@@ -124,7 +124,7 @@ page=0;
 
 
     private void getForumList(){
-        // page advances even if the request fails, so a retry after an error skips a page.
+        // A failed request steps page back in httpResponse, so a retry asks for the same page.
         page++;
         FormBody.Builder builder=new FormBody.Builder();
         builder.add("api_token",api_token);
@@ -160,10 +160,15 @@ page=0;
                         }
                     } else {
                             toastMsg(forumHotData.message);
+                            page--;
+                            hotAdapter.loadMoreFail();
                     }
                     break;
 
             }
+        } else {
+            page--;
+            hotAdapter.loadMoreFail();
         }
 
     }
