@@ -299,7 +299,7 @@ public class ForumDetailsActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_comment://评论
             case R.id.tv_empty:
-                if (forumDataBean.getIs_comment() == 1) {
+                if (forumDataBean != null && forumDataBean.getIs_comment() == 1) {
 
                     if (TextUtils.isEmpty(App.getInstance().getToken())) {
                         startActivity(new Intent(ForumDetailsActivity.this, LoginActivity.class));
@@ -310,7 +310,7 @@ public class ForumDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.ll_reply://回复
-                if (forumDataBean.getIs_comment() == 1) {
+                if (forumDataBean != null && forumDataBean.getIs_comment() == 1) {
                     if (TextUtils.isEmpty(App.getInstance().getToken())) {
                         startActivity(new Intent(ForumDetailsActivity.this, LoginActivity.class));
                         return;
