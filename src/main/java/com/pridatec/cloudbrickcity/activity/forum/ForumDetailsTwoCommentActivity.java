@@ -89,8 +89,8 @@ public class ForumDetailsTwoCommentActivity extends BaseActivity implements View
         // The same id serves as "id" when loading the comment, "parent_id" for replies and
         // "one_comment_id" for likes.
         id = getIntent().getIntExtra("id", -1);
-        // Read once here, so logging in from this screen does not update the token used by the
-        // requests below.
+        // Read here and again before each reply or like, so a login made from this screen is
+        // used by those requests.
         api_token = App.getInstance().getToken();
         commentAdapter = new CommentReplyAdapter(R.layout.item_list_comment_reply,null);
         // Inflated with no parent, so the header views exist before setListener and setOthers use
@@ -192,8 +192,8 @@ public class ForumDetailsTwoCommentActivity extends BaseActivity implements View
 
     // 获取二级评论
     private void getTwoComment() {
-        // Incremented before the request, so page 1 is the first page; if a request fails page
-        // stays advanced and the next load skips that page.
+        // Incremented before the request, so page 1 is the first page; if a request fails
+        // httpResponse steps page back so the next load retries that page.
         page++;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("parent_id", id + "");
@@ -205,6 +205,7 @@ public class ForumDetailsTwoCommentActivity extends BaseActivity implements View
 
     // 提交二级评论
     private void setTwoComment(String content) {
+        api_token = App.getInstance().getToken();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("api_token", api_token);
         builder.add("parent_id", id + "");
@@ -217,6 +218,7 @@ public class ForumDetailsTwoCommentActivity extends BaseActivity implements View
 
     // 点赞评论
     private void setCommentFabulous(int ste) {
+        api_token = App.getInstance().getToken();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("api_token", api_token);
         builder.add("one_comment_id", id + "");
@@ -231,8 +233,12 @@ public class ForumDetailsTwoCommentActivity extends BaseActivity implements View
         // Called for every tag and on failure too, so the loading indicator never stays up after
         // any response.
         dismissLoading();
-        // Failed requests are ignored here; on a failed page load the adapter's load-more state is
-        // not reset.
+        // Failed requests are ignored here, except a failed page load, which steps page back and
+        // marks the adapter's load more as failed.
+        if (!isSuccess && tag == 2) {
+            page--;
+            commentAdapter.loadMoreFail();
+        }
         if (isSuccess) {
             switch (tag) {
                 case 1:// 一级评论
@@ -267,6 +273,8 @@ public class ForumDetailsTwoCommentActivity extends BaseActivity implements View
                         }
                     } else {
                         toastMsg(commentBean.message);
+                        page--;
+                        commentAdapter.loadMoreFail();
                     }
                     break;
                 case 3:// 提交评论
