@@ -127,8 +127,8 @@ public class ForumHotActivity extends BaseActivity implements SwipeRefreshLayout
 
     // 热门论坛
     private void getForumHot() {
-        // Advanced before the request; a failed request leaves page advanced, so the next load
-        // skips that page.
+        // Advanced before the request; a failed request steps page back in httpResponse, so the
+        // next load asks for the same page.
         page++;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("now_page", page + "");
@@ -163,9 +163,14 @@ public class ForumHotActivity extends BaseActivity implements SwipeRefreshLayout
                         }
                     } else {
                         toastMsg(forumHotData.message);
+                        page--;
+                        hotAdapter.loadMoreFail();
                     }
                     break;
             }
+        } else {
+            page--;
+            hotAdapter.loadMoreFail();
         }
     }
 }
