@@ -169,9 +169,14 @@ public class ForumSearchActivity extends BaseActivity implements SwipeRefreshLay
                         }
                     } else {
                         toastMsg(forumHotData.message);
+                        page--;
+                        hotAdapter.loadMoreFail();
                     }
                     break;
             }
+        } else {
+            page--;
+            hotAdapter.loadMoreFail();
         }
     }
 }
