@@ -217,8 +217,10 @@ public class RegionalSelectionActivity extends BaseActivity implements HttpRxLis
                 //当前定位城市
                 AreaDataBean bean = new AreaDataBean();
                 // The last character of the displayed city name is dropped before it is returned.
-                // An empty label makes substring(0, -1) throw.
+                // While no city has been located the label is empty and the tap is ignored.
                 String cityname = lcoalAddress.getText().toString();
+                if (cityname.length() == 0)
+                    break;
                 cityname=cityname.substring(0,cityname.length()-1);
                 bean.setArea_name(cityname);
 
@@ -309,10 +311,11 @@ public class RegionalSelectionActivity extends BaseActivity implements HttpRxLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the listener is detached here. The client itself is destroyed only after a
-        // successful fix with a city.
+        // The listener is detached and the client is stopped and destroyed here.
         if (mlocationClient != null) {
             mlocationClient.unRegisterLocationListener(locationListener);
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
         EventBus.getDefault().unregister(this);
     }
