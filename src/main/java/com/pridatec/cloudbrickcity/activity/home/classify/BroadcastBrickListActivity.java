@@ -146,7 +146,7 @@ public class BroadcastBrickListActivity extends BaseActivity implements SwipeRef
      */
     private void getBroadcastBrickList() {
         // Increment happens before the request, so a refresh (reset to 0) sends page 1 and each
-        // load-more sends the next page; a failed request still advances the counter.
+        // load-more sends the next page; a failed list request steps the counter back.
         now_page++;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("api_token", App.getInstance().getToken())
@@ -176,8 +176,8 @@ public class BroadcastBrickListActivity extends BaseActivity implements SwipeRef
 
     @Override
     public void httpResponse(Object info, boolean isSuccess, int tag) {
-        // Runs for both tags and for failures, so the refresh spinner is always cleared; on
-        // failure nothing else happens.
+        // Runs for both tags and for failures, so the refresh spinner is always cleared; a failed
+        // list request also marks load-more as failed so it can be retried.
         dismissLoading();
         swipeRefresh.setRefreshing(false);
         if (isSuccess) {
@@ -201,6 +201,8 @@ public class BroadcastBrickListActivity extends BaseActivity implements SwipeRef
                         }
                     } else {
                         toastMsg(dataBean.message);
+                        now_page--;
+                        broadcastBrickAdapter.loadMoreFail();
                     }
                     break;
                 case 2://收藏
@@ -216,6 +218,9 @@ public class BroadcastBrickListActivity extends BaseActivity implements SwipeRef
                     }
                     break;
             }
+        } else if (tag == 1) {
+            now_page--;
+            broadcastBrickAdapter.loadMoreFail();
         }
     }
 }
