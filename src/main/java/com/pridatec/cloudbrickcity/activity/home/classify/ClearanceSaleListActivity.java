@@ -146,7 +146,7 @@ public class ClearanceSaleListActivity extends BaseActivity implements SwipeRefr
      */
     private void getClearanceSaleList() {
         // Increment happens before the request, so a refresh (reset to 0) sends page 1 and each
-        // load-more sends the next; a failed request still advances the counter.
+        // load-more sends the next; a failed request steps the counter back in httpResponse.
         now_page++;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("api_token", App.getInstance().getToken())
@@ -177,8 +177,8 @@ public class ClearanceSaleListActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void httpResponse(Object info, boolean isSuccess, int tag) {
-        // Runs for both tags and for failures, so the refresh spinner is always cleared; on
-        // failure nothing else happens.
+        // Runs for both tags and for failures, so the refresh spinner is always cleared; a failed
+        // list request steps the page back and marks the load-more footer as failed.
         dismissLoading();
         swipeRefresh.setRefreshing(false);
         if (isSuccess) {
@@ -202,6 +202,8 @@ public class ClearanceSaleListActivity extends BaseActivity implements SwipeRefr
                         }
                     } else {
                         toastMsg(dataBean.message);
+                        now_page--;
+                        clearanceSaleAdapter.loadMoreFail();
                     }
                     break;
                 case 2://收藏
@@ -217,6 +219,9 @@ public class ClearanceSaleListActivity extends BaseActivity implements SwipeRefr
                     }
                     break;
             }
+        } else if (tag == 1) {
+            now_page--;
+            clearanceSaleAdapter.loadMoreFail();
         }
     }
 }
