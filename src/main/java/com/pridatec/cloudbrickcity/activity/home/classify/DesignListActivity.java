@@ -207,7 +207,7 @@ public class DesignListActivity extends BaseActivity implements SwipeRefreshLayo
     //设计院列表
     private void getDesignList() {
         // page is bumped before the request, so callers reset it to 0 to fetch page 1; load-more
-        // then asks for page+1. A failed request still leaves page advanced.
+        // then asks for page+1. A failed request steps page back in httpResponse.
         page ++;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("api_token",token);
@@ -256,6 +256,8 @@ public class DesignListActivity extends BaseActivity implements SwipeRefreshLayo
                         }
                     }else{
                         toastMsg(dataBean.message);
+                        page--;
+                        designAdapter.loadMoreFail();
                     }
                     break;
                 case 2:
@@ -272,6 +274,9 @@ public class DesignListActivity extends BaseActivity implements SwipeRefreshLayo
                     }
                     break;
             }
+        }else if(tag == 1){
+            page--;
+            designAdapter.loadMoreFail();
         }
     }
 
