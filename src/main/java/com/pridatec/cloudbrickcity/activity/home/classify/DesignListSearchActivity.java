@@ -92,8 +92,9 @@ public class DesignListSearchActivity extends BaseActivity implements SwipeRefre
         StatusbarUtil.setStatusBarColor(this, R.color.white);
         token = App.getInstance().getToken();
         room_city = App.getInstance().getCityId();
-        // Null when the intent carries no "content" extra.
-        keywords = getIntent().getStringExtra("content");
+        // Empty when the intent carries no "content" extra.
+        String content = getIntent().getStringExtra("content");
+        keywords = content == null ? "" : content;
     }
 
     @Override
@@ -214,11 +215,16 @@ public class DesignListSearchActivity extends BaseActivity implements SwipeRefre
                         }
                     } else {
                         toastMsg(dataBean.message);
+                        page--;
+                        adapter.loadMoreFail();
                     }
                     break;
                 default:
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
