@@ -156,11 +156,16 @@ public class InvestmentAgentListActivity extends BaseActivity implements SwipeRe
                         }
                     }else {
                         toastMsg(dataBean.message);
+                        now_page--;
+                        adapter.loadMoreFail();
                     }
                     break;
                 default:
                     break;
             }
+        } else {
+            now_page--;
+            adapter.loadMoreFail();
         }
     }
 }
