@@ -200,6 +200,8 @@ public class JobHuntingListActivity extends BaseActivity implements SwipeRefresh
                         }
                     } else {
                         toastMsg(dataBean.message);
+                        now_page--;
+                        jobHuntingAdapter.loadMoreFail();
                     }
                     break;
                 case 2://收藏
@@ -215,6 +217,9 @@ public class JobHuntingListActivity extends BaseActivity implements SwipeRefresh
                     }
                     break;
             }
+        } else if (tag == 1) {
+            now_page--;
+            jobHuntingAdapter.loadMoreFail();
         }
     }
 
