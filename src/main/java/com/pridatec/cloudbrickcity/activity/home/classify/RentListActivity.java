@@ -156,7 +156,7 @@ public class RentListActivity extends BaseActivity implements SwipeRefreshLayout
      * 请求网络
      */
     private void getRentList() {
-        // Incremented before sending, and not rolled back if the request fails.
+        // Incremented before sending, and rolled back in httpResponse if the request fails.
         now_page++;
         FormBody.Builder builder = new FormBody.Builder();
         // Reads the token on each request, so a login made after opening this screen is picked up.
@@ -209,6 +209,8 @@ public class RentListActivity extends BaseActivity implements SwipeRefreshLayout
                         }
                     } else {
                         toastMsg(dataBean.message);
+                        now_page--;
+                        rentAdapter.loadMoreFail();
                     }
                     break;
                 case 2:
@@ -223,6 +225,9 @@ public class RentListActivity extends BaseActivity implements SwipeRefreshLayout
                     }
                     break;
             }
+        } else if (tag == 1) {
+            now_page--;
+            rentAdapter.loadMoreFail();
         }
     }
 }
