@@ -210,6 +210,8 @@ public class SupportingServicesListActivity extends BaseActivity implements Swip
                             supportingServicesAdapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        supportingServicesAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -227,6 +229,9 @@ public class SupportingServicesListActivity extends BaseActivity implements Swip
 
             }
 
+        } else if (tag == 1) {
+            page--;
+            supportingServicesAdapter.loadMoreFail();
         }
     }
 }
