@@ -101,7 +101,9 @@ public class BroadcastBrickDetailsActivity extends BaseActivity implements HttpR
                 break;
             case R.id.tv_call://拨打电话
                 // Dials the full number from the loaded data, while the screen shows it masked.
-                Utils.callPhone(data.getContacts_tel(), this);
+                if (data != null) {
+                    Utils.callPhone(data.getContacts_tel(), this);
+                }
                 break;
         }
     }
@@ -123,6 +125,9 @@ public class BroadcastBrickDetailsActivity extends BaseActivity implements HttpR
      * 收藏或取消收藏
      */
     private void collection() {
+        if (data == null) {
+            return;
+        }
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("api_token", App.getInstance().getToken());
         builder.add("flog_id", id + "");
