@@ -80,7 +80,7 @@ public class ClearanceSaleDetailsActivity extends BaseActivity implements HttpRx
     private int id;
     /**
      * Null until the first details response with code 200 arrives; the call button and the
-     * collection toggle dereference it.
+     * collection toggle do nothing until then.
      */
     private ClearanceSaleBean data;
     /**
@@ -117,8 +117,10 @@ public class ClearanceSaleDetailsActivity extends BaseActivity implements HttpRx
                 finish();
                 break;
             case R.id.tv_call:
-                // Throws if tapped before the details response has filled data.
-                Utils.callPhone(data.getContacts_tel(),this);
+                // Ignored if tapped before the details response has filled data.
+                if (data != null) {
+                    Utils.callPhone(data.getContacts_tel(),this);
+                }
                 break;
             case R.id.tv_collection:
                 collection();
@@ -147,12 +149,14 @@ public class ClearanceSaleDetailsActivity extends BaseActivity implements HttpRx
      * 收藏
      */
     private void collection() {
+        if (data == null) {
+            return;
+        }
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("api_token",App.getInstance().getToken());
         builder.add("flog_id",""+id);
         builder.add("types",types);
         // Sends the opposite of the current state: c_type 1 sends "0", anything else sends "1".
-        // Needs data loaded, otherwise this throws.
         builder.add("c_type",data.getC_type()==1?"0":"1");
         Observable<BaseModel> getData = RtRxOkHttp.getApiService().
                 collection(builder.build());
