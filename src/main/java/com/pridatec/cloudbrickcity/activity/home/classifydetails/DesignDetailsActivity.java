@@ -108,8 +108,10 @@ public class DesignDetailsActivity extends BaseActivity implements HttpRxListene
                 break;
             case R.id.tv_call:
                 // Uses the phone number from the loaded details; a tap before the load completes
-                // finds data still null.
-                Utils.callPhone(data.getU_mobile(), this);
+                // does nothing.
+                if (data != null) {
+                    Utils.callPhone(data.getU_mobile(), this);
+                }
                 break;
             case R.id.tv_collection:
                 collection();
@@ -134,6 +136,9 @@ public class DesignDetailsActivity extends BaseActivity implements HttpRxListene
      * to the collection branch.
      */
     private void collection() {
+        if (data == null) {
+            return;
+        }
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("api_token", App.getInstance().getToken());
         builder.add("flog_id", "" + id);
