@@ -101,7 +101,9 @@ public class InvestmentAgentDetailsActivity extends BaseActivity implements Http
                 break;
             case R.id.tv_call:
                 // Dials the unmasked contact number; tvPhone shows the masked form.
-                Utils.callPhone(data.getContacts_tel(), this);
+                if (data != null) {
+                    Utils.callPhone(data.getContacts_tel(), this);
+                }
                 break;
 
         }
