@@ -28,8 +28,11 @@ import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.FormBody;
 
@@ -62,6 +65,8 @@ public class ProjectQueryDetailsActivity extends BaseActivity implements HttpRxL
     private int id;
     private ProjectQueryBean data;
     private List<ChooseDataBean> fileDatas;
+    private final Set<ChooseDataBean> downloadingFiles =
+            Collections.newSetFromMap(new IdentityHashMap<ChooseDataBean, Boolean>());
 
     @Override
     public void initView() {
@@ -191,17 +196,22 @@ public class ProjectQueryDetailsActivity extends BaseActivity implements HttpRxL
 
     /**
      * Called again after each success; it starts a download for every file not yet marked done and
-     * toasts once per finished file, so a list of n files shows many toasts before all are done.
+     * not already downloading, and toasts once when all files are done.
      */
     private void solveData() {
+        boolean allDone = true;
         for (ChooseDataBean data : fileDatas) {
-            if (data.isSuccess()) {
-                dismissLoading();
-                toastMsg("下载成功");
-            } else {
-                showLoading();
-                download(data);
+            if (!data.isSuccess()) {
+                allDone = false;
+                if (downloadingFiles.add(data)) {
+                    showLoading();
+                    download(data);
+                }
             }
+        }
+        if (allDone) {
+            dismissLoading();
+            toastMsg("下载成功");
         }
     }
 
@@ -209,16 +219,16 @@ public class ProjectQueryDetailsActivity extends BaseActivity implements HttpRxL
         // Relative path, passed as-is to DownloadUtil.
         String path = "/Download/" + getPackageName() + "/word";
         try {
-            // A failing localFileName throws here, is caught below, and leaves the loading dialog
-            // showing.
+            // A failing localFileName throws here, is caught below, and closes the loading dialog.
             DownloadUtil.get().download("http://files.example/uploads/" + data.getContent(), path,
                     localFileName(data.getContent()), new DownloadUtil.OnDownloadListener() {
                         @Override
                         public void onDownloadSuccess(String tag, String url) {
                             Log.w(tag, url);
+                            downloadingFiles.remove(data);
                             data.setSuccess(true);
-                            // Marks this file done, then rescans, which starts fresh downloads for
-                            // files still pending.
+                            // Marks this file done, then rescans, which starts downloads only for
+                            // pending files not already downloading.
                             solveData();
                         }
 
@@ -229,13 +239,19 @@ public class ProjectQueryDetailsActivity extends BaseActivity implements HttpRxL
 
                         @Override
                         public void onDownloadFailed(String tag) {
-                            // A failed download is only logged; the file stays unfinished and the
-                            // loading dialog stays.
+                            // A failed download is logged and reported; the file stays unfinished and
+                            // the loading dialog closes.
                             Log.w(tag, tag);
+                            downloadingFiles.remove(data);
+                            dismissLoading();
+                            toastMsg("下载失败");
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            downloadingFiles.remove(data);
+            dismissLoading();
+            toastMsg("下载失败");
         }
     }
 
