@@ -103,8 +103,10 @@ public class PurchaseNewsDetailsActivity extends BaseActivity implements HttpRxL
                 finish();
                 break;
             case R.id.tv_call:
-                // data is null until the first reply arrives, so a tap before then throws.
-                Utils.callPhone(data.getContacts_tel(), this);
+                // data is null until the first reply arrives, so a tap before then is ignored.
+                if (data != null) {
+                    Utils.callPhone(data.getContacts_tel(), this);
+                }
                 break;
             case R.id.tv_collection:
                 collection();
@@ -129,6 +131,9 @@ public class PurchaseNewsDetailsActivity extends BaseActivity implements HttpRxL
      * 收藏
      */
     private void collection() {
+        if (data == null) {
+            return;
+        }
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("api_token", App.getInstance().getToken());
         builder.add("flog_id", id + "");
