@@ -94,7 +94,7 @@ public class ContentCollectionActivity extends BaseActivity {
         //         ViewPager与tablayout绑定
         viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tablayout.getTabLayout()));
         if(isforum) {
-            viewpager.setCurrentItem(viewList.size()-1);
+            viewpager.setCurrentItem(0);
         }
         tablayout.setupWithViewPager(viewpager);
     }
