@@ -109,6 +109,7 @@ public class MyCollageActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void httpResponse(Object info, boolean isSuccess, int tag) {
         dismissLoading();
+        swipeRefresh.setRefreshing(false);
         if (isSuccess) {
             switch (tag) {
                 case 1:
