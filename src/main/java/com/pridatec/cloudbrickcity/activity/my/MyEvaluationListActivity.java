@@ -129,6 +129,8 @@ public class MyEvaluationListActivity extends BaseActivity implements SwipeRefre
         dismissLoading();
         swipeRefresh.setRefreshing(false);
         if (!isSuccess) {
+            page--;
+            adapter.loadMoreFail();
             return;
         }
         switch (tag) {
@@ -144,8 +146,10 @@ public class MyEvaluationListActivity extends BaseActivity implements SwipeRefre
                     } else {
                         adapter.addData(DataBean.data.getList());
                     }
-                    // Jumps back to the top after every successful load, including appended pages.
-                    recyContent.scrollToPosition(0);
+                    // Jumps back to the top only when the first page replaces the rows.
+                    if (page == 1) {
+                        recyContent.scrollToPosition(0);
+                    }
 
                     // Once the current page reaches the last page, load more is ended so no
                     // further page is requested.
@@ -155,6 +159,8 @@ public class MyEvaluationListActivity extends BaseActivity implements SwipeRefre
                         adapter.loadMoreComplete();
                     }
                 } else {
+                    page--;
+                    adapter.loadMoreFail();
                     toastMsg(DataBean.message);
                 }
 
