@@ -202,7 +202,7 @@ public class PublicationEvaluationActivity extends BaseActivity implements WordI
     private void submitData() {
         List<String> photo = new ArrayList<>();
         for (ImageDataBean bean:image_list){
-            if (bean.getUrl()!=null){
+            if (!TextUtils.isEmpty(bean.getUrl())){
                 Gson gson=new Gson();
                 String urlnew=gson.toJson(bean.getUrl()).toString();
                 photo.add(urlnew);
@@ -277,13 +277,15 @@ public class PublicationEvaluationActivity extends BaseActivity implements WordI
         byte[] bytes = null;
         try {
             Bitmap bit = BitmapFactory.decodeStream(new FileInputStream(url));//url为图片的路径
+            if (bit == null)
+                return null;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bit.compress(Bitmap.CompressFormat.JPEG, 60, bos);//60为压缩质量
             bytes = bos.toByteArray();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        return Base64.encodeToString(bytes, Base64.DEFAULT);
+        return bytes == null ? null : Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
 
@@ -325,6 +327,9 @@ public class PublicationEvaluationActivity extends BaseActivity implements WordI
             if (value.equals(path)) {
                 iterator.remove();
             }
+        }
+        if (image_list.isEmpty() || !TextUtils.isEmpty(image_list.get(image_list.size() - 1).getFile())) {
+            image_list.add(new ImageDataBean());
         }
         imageRecyclerAdapter.setNewData(image_list);
     }
