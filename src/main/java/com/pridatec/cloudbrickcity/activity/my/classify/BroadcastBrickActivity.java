@@ -422,13 +422,15 @@ public class BroadcastBrickActivity extends BaseActivity implements WordImageRec
         byte[] data = null;
         try {
             Bitmap bit = BitmapFactory.decodeStream(new FileInputStream(Url));
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bit.compress(Bitmap.CompressFormat.JPEG, 60, bos);//按质量60压缩
-            data = bos.toByteArray();
+            if (bit != null) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                bit.compress(Bitmap.CompressFormat.JPEG, 60, bos);//按质量60压缩
+                data = bos.toByteArray();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        return Base64.encodeToString(data, Base64.DEFAULT);
+        return data == null ? "" : Base64.encodeToString(data, Base64.DEFAULT);
     }
 
     @Override
@@ -473,6 +475,10 @@ public class BroadcastBrickActivity extends BaseActivity implements WordImageRec
             if (value.equals(url)) {
                 iterator.remove();
             }
+        }
+        // 列表未满且没有+号时补上+号
+        if (image_list.size() < maxImgNums && image_list.size() == select_pics.size()) {
+            image_list.add(new ImageDataBean());
         }
         imageRecyclerAdapter.setNewData(image_list);
     }
