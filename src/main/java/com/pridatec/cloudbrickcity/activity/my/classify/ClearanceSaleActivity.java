@@ -595,19 +595,21 @@ public class ClearanceSaleActivity extends BaseActivity implements WordImageRecy
 
     /**
      * Decodes the file, re-encodes it as JPEG at quality 60 and returns the result as Base64. If
-     * the file is missing, bytes stays null and is still handed to encodeToString.
+     * the file is missing or cannot be decoded, null is returned.
      */
     public String Bitmap2StrByBase64(String url) {
         byte[] bytes = null;
         try {
             Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(url));
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);//压缩质量60
-            bytes = bos.toByteArray();
+            if (bitmap != null) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);//压缩质量60
+                bytes = bos.toByteArray();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        return Base64.encodeToString(bytes, Base64.DEFAULT);
+        return bytes == null ? null : Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     @Override
@@ -651,6 +653,10 @@ public class ClearanceSaleActivity extends BaseActivity implements WordImageRecy
             if (value.equals(url)) {
                 iterator.remove();
             }
+        }
+
+        if (image_list.size() == select_pics.size()) {
+            image_list.add(new ImageDataBean());
         }
 
         imageRecyclerAdapter.setNewData(image_list);
