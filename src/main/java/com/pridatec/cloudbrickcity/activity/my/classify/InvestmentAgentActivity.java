@@ -384,14 +384,16 @@ public class InvestmentAgentActivity extends BaseActivity implements WordImageRe
         Bitmap bm = null;
         try {
             bm = BitmapFactory.decodeStream(new FileInputStream(url));
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bm.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-            bit = bos.toByteArray();
+            if (bm != null) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                bm.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+                bit = bos.toByteArray();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
 
-        return Base64.encodeToString(bit, Base64.DEFAULT);
+        return bit == null ? "" : Base64.encodeToString(bit, Base64.DEFAULT);
     }
 
 
@@ -435,6 +437,10 @@ public class InvestmentAgentActivity extends BaseActivity implements WordImageRe
             if (value.equals(url)) {
                 it.remove();
             }
+        }
+        //加号
+        if (image_list.isEmpty() || !TextUtils.isEmpty(image_list.get(image_list.size() - 1).getFile())) {
+            image_list.add(new ImageDataBean());
         }
         imageRecyclerAdapter.setNewData(image_list);
     }
