@@ -667,10 +667,15 @@ public class JobHuntingActivity extends BaseActivity implements WordImageRecycle
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // JPEG at quality 60. The base64 text is kept on the bean but is not part of the
             // submitted form.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-            bytes = bos.toByteArray();
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+                bytes = bos.toByteArray();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        }
+        if (bytes == null) {
+            return "";
         }
         return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
@@ -721,6 +726,15 @@ public class JobHuntingActivity extends BaseActivity implements WordImageRecycle
             if (value.equals(url)) {
                 iterator.remove();
             }
+        }
+        boolean hasAddSlot = false;
+        for (ImageDataBean item : image_list) {
+            if (TextUtils.isEmpty(item.getFile())) {
+                hasAddSlot = true;
+            }
+        }
+        if (!hasAddSlot) {
+            image_list.add(new ImageDataBean());
         }
         imageRecyclerAdapter.setNewData(image_list);
     }
