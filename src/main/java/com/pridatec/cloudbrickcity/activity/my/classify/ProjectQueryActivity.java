@@ -311,8 +311,7 @@ public class ProjectQueryActivity extends BaseActivity implements
 
 	/**
 	 * Reads the file, re-encodes it as JPEG at quality 60 and returns that as a Base64 string. A
-	 * missing file only prints the trace, and the null byte array is then passed on to the
-	 * encoder.
+	 * missing or undecodable file gives an empty string.
 	 */
 	public String Bitmap2StrByBase64(String url) {
 		//将图片文件转化为字节数组字符串，并对其进行Base64编码处理
@@ -320,13 +319,15 @@ public class ProjectQueryActivity extends BaseActivity implements
 		try {
 			FileInputStream fis = new FileInputStream(url);
 			Bitmap bitmap = BitmapFactory.decodeStream(fis);
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-			bytes = bos.toByteArray();
+			if (bitmap != null) {
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+				bytes = bos.toByteArray();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		String s = Base64.encodeToString(bytes, Base64.DEFAULT);
+		String s = bytes == null ? "" : Base64.encodeToString(bytes, Base64.DEFAULT);
 		return s;
 	}
 
@@ -375,6 +376,11 @@ public class ProjectQueryActivity extends BaseActivity implements
 			if (value.equals(url)) {
 				iterator.remove();
 			}
+		}
+		// Restores the trailing empty slot when the list has none left.
+		if (image_list.isEmpty()
+				|| !TextUtils.isEmpty(image_list.get(image_list.size() - 1).getFile())) {
+			image_list.add(new ImageDataBean());
 		}
 		imageRecyclerAdapter.setNewData(image_list);
 	}
