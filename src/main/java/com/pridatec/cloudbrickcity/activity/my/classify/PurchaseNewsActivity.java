@@ -446,14 +446,16 @@ public class PurchaseNewsActivity extends BaseActivity implements WordImageRecyc
         byte[] bytes = null;
         try {
             bitmap = BitmapFactory.decodeStream(new FileInputStream(url));
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);//以质量60压缩为JPEG
-            bytes = bos.toByteArray();
+            if (bitmap != null) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);//以质量60压缩为JPEG
+                bytes = bos.toByteArray();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // If the file is missing, bytes stays null and is passed to encodeToString as is.
-        return Base64.encodeToString(bytes, Base64.DEFAULT);
+        // A missing or undecodable file gives an empty string.
+        return bytes == null ? "" : Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     @Override
@@ -498,6 +500,9 @@ public class PurchaseNewsActivity extends BaseActivity implements WordImageRecyc
             if (value.equals(url)) {
                 iterator.remove();
             }
+        }
+        if (image_list.isEmpty() || !TextUtils.isEmpty(image_list.get(image_list.size() - 1).getFile())) {
+            image_list.add(new ImageDataBean());
         }
         imageRecyclerAdapter.setNewData(image_list);
     }
