@@ -485,20 +485,22 @@ public class RentActivity extends BaseActivity implements WordImageRecyclerMyCla
 
     /**
      * Decodes the file and re-encodes it as JPEG at quality 60, then returns the result as Base64.
-     * A missing file is only printed.
+     * A missing or undecodable file gives an empty string.
      */
     public String Bitmap2StrByBase64(String url) {
         byte[] bytes = null;
         try {
             Bitmap bit = BitmapFactory.decodeStream(new FileInputStream(url));
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bit.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-            bytes = bos.toByteArray();
+            if (bit != null) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                bit.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+                bytes = bos.toByteArray();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
 
-        return Base64.encodeToString(bytes, Base64.DEFAULT);
+        return bytes == null ? "" : Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     @Override
@@ -551,6 +553,10 @@ public class RentActivity extends BaseActivity implements WordImageRecyclerMyCla
             }
         }
 
+        // Restore the add tile when the list has none left.
+        if (image_list.isEmpty() || !TextUtils.isEmpty(image_list.get(image_list.size() - 1).getFile())) {
+            image_list.add(new ImageDataBean());
+        }
         imageRecyclerAdapter.setNewData(image_list);
     }
 
