@@ -332,8 +332,8 @@ public class ThreeModulesActivity extends BaseActivity implements WordImageRecyc
     }
 
     /**
-     * Decodes the file, re-encodes it as JPEG at quality 60 and returns Base64. A missing file
-     * leaves bytes null.
+     * Decodes the file, re-encodes it as JPEG at quality 60 and returns Base64. A missing or
+     * undecodable file gives an empty string.
      */
     public String Bitmap2StrByBase64(String url) {
         byte[] bytes = null;
@@ -341,11 +341,16 @@ public class ThreeModulesActivity extends BaseActivity implements WordImageRecyc
         try {
             bitmap = BitmapFactory.decodeStream(new FileInputStream(url));
             //压缩图片
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-            bytes = bos.toByteArray();
+            if (bitmap != null) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+                bytes = bos.toByteArray();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        }
+        if (bytes == null) {
+            return "";
         }
         return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
@@ -389,6 +394,10 @@ public class ThreeModulesActivity extends BaseActivity implements WordImageRecyc
             if (value.equals(url)) {
                 iterator.remove();
             }
+        }
+        // No add slot is present when every entry is a picked image; restore it.
+        if (image_list.size() == select_pics.size()) {
+            image_list.add(new ImageDataBean());
         }
 
         imageRecyclerAdapter.setNewData(image_list);
