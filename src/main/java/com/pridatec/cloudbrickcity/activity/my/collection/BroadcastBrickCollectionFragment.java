@@ -179,6 +179,8 @@ public class BroadcastBrickCollectionFragment extends BaseFragment implements Ht
                             managementAdapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -194,6 +196,9 @@ public class BroadcastBrickCollectionFragment extends BaseFragment implements Ht
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            managementAdapter.loadMoreFail();
         }
     }
 
