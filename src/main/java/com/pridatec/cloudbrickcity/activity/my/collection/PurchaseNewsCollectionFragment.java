@@ -158,6 +158,8 @@ public class PurchaseNewsCollectionFragment extends BaseFragment implements Http
                             managementAdapter.loadMoreComplete();
                         }
                     }else {
+                        page -= 1;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -175,6 +177,9 @@ public class PurchaseNewsCollectionFragment extends BaseFragment implements Http
                 default:
                     break;
             }
+        }else if (tag==1){
+            page -= 1;
+            managementAdapter.loadMoreFail();
         }
     }
 
