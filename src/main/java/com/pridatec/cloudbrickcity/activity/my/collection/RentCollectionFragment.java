@@ -166,6 +166,8 @@ public class RentCollectionFragment extends BaseFragment implements HttpRxListen
                             managementAdapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -182,6 +184,9 @@ public class RentCollectionFragment extends BaseFragment implements HttpRxListen
                     break;
 
             }
+        } else if (tag == 1) {
+            page--;
+            managementAdapter.loadMoreFail();
         }
     }
 
