@@ -166,6 +166,8 @@ public class SupportingServicesCollectionFragment extends BaseFragment implement
                             managementAdapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -182,6 +184,9 @@ public class SupportingServicesCollectionFragment extends BaseFragment implement
                     break;
 
             }
+        } else if (tag == 1) {
+            page--;
+            managementAdapter.loadMoreFail();
         }
     }
 
