@@ -166,6 +166,8 @@ public class TenderingServiceCollectionFragment extends BaseFragment implements 
                             managementAdapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -182,6 +184,9 @@ public class TenderingServiceCollectionFragment extends BaseFragment implements 
                     break;
 
             }
+        } else if (tag == 1) {
+            page--;
+            managementAdapter.loadMoreFail();
         }
     }
 
