@@ -180,8 +180,8 @@ public class BroadcastBrickFragment extends BaseFragment implements HttpRxListen
     public void httpResponse(Object info, boolean isSuccess, int tag) {
         // The spinner is stopped for every response, whether the request succeeded or failed.
         swipeRefresh.setRefreshing(false);
-        // A failed request changes nothing and shows no message. Page stays advanced, so the next
-        // load-more skips that page.
+        // A failed list request steps page back and marks load-more failed, so that page is asked
+        // for again. Other failed requests change nothing and show no message.
         if (isSuccess) {
             switch (tag) {
                 case 1:
@@ -203,6 +203,8 @@ public class BroadcastBrickFragment extends BaseFragment implements HttpRxListen
                             managementAdapter.loadMoreComplete();
                         }
                     } else {
+                        page -= 1;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -230,6 +232,9 @@ public class BroadcastBrickFragment extends BaseFragment implements HttpRxListen
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page -= 1;
+            managementAdapter.loadMoreFail();
         }
     }
 
