@@ -178,8 +178,8 @@ public class ClearanceSaleFragment extends BaseFragment implements HttpRxListene
     public void httpResponse(Object info, boolean isSuccess, int tag) {
         // The spinner is stopped for every response, whether the request succeeded or failed.
         swipeRefresh.setRefreshing(false);
-        // A failed request changes nothing and shows no message. Page stays advanced, so the next
-        // load-more skips that page.
+        // A failed request shows no message. A failed list request steps page back and marks
+        // load-more as failed, so the same page is requested again.
         if (isSuccess) {
             switch (tag) {
                 case 1:
@@ -201,6 +201,8 @@ public class ClearanceSaleFragment extends BaseFragment implements HttpRxListene
                             managementAdapter.loadMoreComplete();
                         }
                     } else {
+                        page -= 1;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -228,6 +230,9 @@ public class ClearanceSaleFragment extends BaseFragment implements HttpRxListene
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page -= 1;
+            managementAdapter.loadMoreFail();
         }
     }
 
