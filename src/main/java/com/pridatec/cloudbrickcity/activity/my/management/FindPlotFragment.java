@@ -104,7 +104,13 @@ public class FindPlotFragment extends BaseFragment implements HttpRxListener, Sw
     @Override
     public void httpResponse(Object info, boolean isSuccess, int tag) {
         swipeRefresh.setRefreshing(false);
-        if (!isSuccess) return;
+        if (!isSuccess) {
+            if (tag == 1) {
+                page--;
+                managementAdapter.loadMoreFail();
+            }
+            return;
+        }
         switch (tag) {
             case 1:
                 BaseModel<BaseListForDataBean<ThreeModulesBean>> dataBean = (BaseModel<BaseListForDataBean<ThreeModulesBean>>) info;
@@ -121,6 +127,8 @@ public class FindPlotFragment extends BaseFragment implements HttpRxListener, Sw
                         managementAdapter.loadMoreComplete();
                     }
                 } else {
+                    page--;
+                    managementAdapter.loadMoreFail();
                     toastMsg(dataBean.message);
                 }
                 break;
