@@ -142,6 +142,8 @@ public class InvestmentAgentFragment extends BaseFragment implements HttpRxListe
                             managementAdapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -159,6 +161,9 @@ public class InvestmentAgentFragment extends BaseFragment implements HttpRxListe
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            managementAdapter.loadMoreFail();
         }
     }
 
