@@ -186,6 +186,8 @@ public class JobHuntingFragment extends BaseFragment implements HttpRxListener, 
                             managementAdapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -215,6 +217,9 @@ public class JobHuntingFragment extends BaseFragment implements HttpRxListener, 
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            managementAdapter.loadMoreFail();
         }
     }
 
