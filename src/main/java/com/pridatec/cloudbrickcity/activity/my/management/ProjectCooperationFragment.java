@@ -150,6 +150,8 @@ public class ProjectCooperationFragment extends BaseFragment implements HttpRxLi
                             managementAdapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -168,6 +170,9 @@ public class ProjectCooperationFragment extends BaseFragment implements HttpRxLi
                 default:
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            managementAdapter.loadMoreFail();
         }
     }
 
