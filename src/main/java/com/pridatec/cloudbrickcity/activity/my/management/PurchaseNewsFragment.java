@@ -193,6 +193,8 @@ public class PurchaseNewsFragment extends BaseFragment implements HttpRxListener
                             managementAdapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -222,6 +224,9 @@ public class PurchaseNewsFragment extends BaseFragment implements HttpRxListener
                 default:
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            managementAdapter.loadMoreFail();
         }
     }
 
