@@ -147,7 +147,13 @@ public class RentFragment extends BaseFragment implements HttpRxListener, SwipeR
     @Override
     public void httpResponse(Object info, boolean isSuccess, int tag) {
         swipeRefresh.setRefreshing(false);
-        if (!isSuccess) return;
+        if (!isSuccess) {
+            if (tag == 1) {
+                page -= 1;
+                managementAdapter.loadMoreFail();
+            }
+            return;
+        }
         switch (tag) {
             case 1:
                 BaseModel<BaseListForDataBean<RentBean>> dataBean = (BaseModel<BaseListForDataBean<RentBean>>) info;
@@ -163,6 +169,8 @@ public class RentFragment extends BaseFragment implements HttpRxListener, SwipeR
                         managementAdapter.loadMoreComplete();
                     }
                 } else {
+                    page -= 1;
+                    managementAdapter.loadMoreFail();
                     toastMsg(dataBean.message);
                 }
                 break;
