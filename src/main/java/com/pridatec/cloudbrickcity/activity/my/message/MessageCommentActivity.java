@@ -166,6 +166,8 @@ public class MessageCommentActivity extends BaseActivity implements SwipeRefresh
                             adapter.loadMoreComplete();
                         }
                     }else {
+                        page--;
+                        adapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -181,6 +183,9 @@ public class MessageCommentActivity extends BaseActivity implements SwipeRefresh
                     }
                     break;
             }
+        }else if(tag == 1){
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
