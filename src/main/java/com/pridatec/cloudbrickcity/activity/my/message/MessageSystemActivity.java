@@ -144,10 +144,15 @@ public class MessageSystemActivity extends BaseActivity implements SwipeRefreshL
                             messageSystemAdapter.loadMoreComplete();
                         }
                     }else {
+                        page--;
+                        messageSystemAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
             }
+        }else {
+            page--;
+            messageSystemAdapter.loadMoreFail();
         }
     }
 }
