@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.cloudbrickcity.R;
@@ -34,10 +35,12 @@ public class ProjectQueryAdapter extends BaseQuickAdapter<ProjectQueryBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, final ProjectQueryBean data) {
-        // Without images the picture view is left untouched, so a recycled row can still show the
+        // Without images the picture view is cleared, so a recycled row does not show the
         // previous project's picture.
         if(data.getImages() !=null && !data.getImages().isEmpty()){
             App.setImage(mContext,"http://cdn.example/uploads/"+data.getImages().get(0),(ImageView) helper.getView(R.id.iv_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
 
         ImageView ivSatae = helper.getView(R.id.iv_state);
