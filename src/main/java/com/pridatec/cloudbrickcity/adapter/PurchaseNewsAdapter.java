@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.cloudbrickcity.R;
@@ -33,9 +34,11 @@ public class PurchaseNewsAdapter extends BaseQuickAdapter<PurchaseNewsBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, PurchaseNewsBean data) {
-        // With no images the old picture of a recycled row stays.
+        // With no images the picture of a recycled row is cleared.
         if(data.getImages() !=null && !data.getImages().isEmpty()){
             App.setImage(mContext,"http://cdn.example/uploads/"+data.getImages().get(0),(ImageView) helper.getView(R.id.iv_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
 
         helper.setText(R.id.tv_zhonglei,data.getType_name());
