@@ -201,11 +201,11 @@ public class App extends com.pridatec.mclibrary.app.App {
     }
 
     /**
-     * This checks token, not userId, so once a token is cached the stored userId is returned
-     * without reloading.
+     * This checks userId, so once a userId is cached the stored userId is returned without
+     * reloading.
      */
     public String getUserId_2() {
-        if (TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(userId)) {
             if(getUserInfoBean() != null) {
                 userId = userInfoBean.getUser_id() + "";
             }
