@@ -22,8 +22,8 @@ public abstract class BaseFragment extends com.pridatec.mclibrary.basic.BaseFrag
 
     protected static final String TAG = "BaseFragment";
     /**
-     * Set only when initView assigned layoutView; onDestroyView calls unbind on it, so a fragment
-     * with no layout view throws there.
+     * Set only when initView assigned layoutView; onDestroyView calls unbind on it when it is set
+     * and then clears it.
      */
     Unbinder layoutBinder;
     public LayoutInflater inflater;
@@ -76,7 +76,10 @@ public abstract class BaseFragment extends com.pridatec.mclibrary.basic.BaseFrag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        layoutBinder.unbind();
+        if (layoutBinder != null) {
+            layoutBinder.unbind();
+            layoutBinder = null;
+        }
     }
 
     public void defaultClick(View view) {
