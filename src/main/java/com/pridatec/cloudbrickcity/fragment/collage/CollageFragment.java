@@ -124,7 +124,7 @@ public class CollageFragment extends BaseFragment implements SwipeRefreshLayout.
 
     /**
      * Stops the loading and refresh indicators before anything else, so they clear on failure as
-     * well; a failed request changes nothing else.
+     * well; a failed request steps page back and marks load-more failed so it can be retried.
      */
     @Override
     public void httpResponse(Object info, boolean isSuccess, int tag) {
@@ -152,9 +152,14 @@ public class CollageFragment extends BaseFragment implements SwipeRefreshLayout.
                         }
                     } else {
                         toastMsg(collageListBean.message);
+                        page--;
+                        collageListAdapter.loadMoreFail();
                     }
                     break;
             }
+        } else {
+            page--;
+            collageListAdapter.loadMoreFail();
         }
     }
 }
