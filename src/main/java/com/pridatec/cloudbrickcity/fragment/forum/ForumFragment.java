@@ -236,7 +236,13 @@ public class ForumFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void httpResponse(Object info, boolean isSuccess, int tag) {
         dismissLoading();
         swipeRefresh.setRefreshing(false);
-        if (!isSuccess) return;
+        if (!isSuccess) {
+            if (tag == 3) {
+                page--;
+                contentAdapter.loadMoreFail();
+            }
+            return;
+        }
         switch (tag) {
             case 1:
                 final BaseModel<BannerBean> bannerBean = (BaseModel<BannerBean>) info;
@@ -279,6 +285,8 @@ public class ForumFragment extends BaseFragment implements SwipeRefreshLayout.On
                     }
                 } else {
                     toastMsg(homeDataBean.message);
+                    page--;
+                    contentAdapter.loadMoreFail();
                 }
                 break;
         }
