@@ -349,8 +349,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void httpResponse(Object info, boolean isSuccess, int tag) {
         // Every reply, whether it succeeds or fails and whatever its tag, closes the loading
-        // dialog and stops the refresh spinner. Failed calls (isSuccess false) do nothing else,
-        // and no message is shown for them.
+        // dialog and stops the refresh spinner. Failed calls (isSuccess false) only step back and
+        // mark a failed list page, and no message is shown for them.
         dismissLoading();
         swipeRefresh.setRefreshing(false);
         if (isSuccess) {
@@ -440,14 +440,19 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         } else {
                             contentAdapter.addData(homeForumDataBeans);
                         }
-                        // Re-enables load-more after a successful page. Failed pages skip this
-                        // call, so the load-more view is left in its loading state.
+                        // Re-enables load-more after a successful page. Failed pages call
+                        // loadMoreFail instead.
                         contentAdapter.loadMoreComplete();
                     } else {
                         toastMsg(homeDataBean.message);
+                        page--;
+                        contentAdapter.loadMoreFail();
                     }
                     break;
             }
+        } else if (tag == 6) {
+            page--;
+            contentAdapter.loadMoreFail();
         }
     }
 
