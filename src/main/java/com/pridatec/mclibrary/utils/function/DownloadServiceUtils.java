@@ -27,14 +27,16 @@ public class DownloadServiceUtils implements DownloadUtil.OnDownloadListener {
     private NotificationManager notificationManager;
     private Context context;
     /**
-     * Static and replaced by every constructor, so a new instance drops all entries tracked by
-     * earlier ones.
+     * Static and created by the first constructor, so entries tracked by earlier instances are
+     * kept.
      */
     static List<DownLoadBean> list;
 
     public DownloadServiceUtils(Context context) {
         this.context = context;
-        list = new ArrayList<>();
+        if (list == null) {
+            list = new ArrayList<>();
+        }
     }
 
     public void addToNotification(String id, String title, String url) {
@@ -45,14 +47,17 @@ public class DownloadServiceUtils implements DownloadUtil.OnDownloadListener {
             list.add(bean);
             Toast.makeText(context, "已添加至下载列表", Toast.LENGTH_SHORT).show();
         } else {
-            // For an existing id, every entry is offered to download while none is DOWNLOADING,
-            // not only the matching one.
+            // For an existing id, only the matching entry is started while none is DOWNLOADING,
+            // otherwise it is queued.
             for (DownLoadBean bean : list) {
-                if (bean.getId().equals(id)) {
-                    bean.setStatus(DownLoadBean.Status.QUEUING);
-                }
-                if (!isDownloadding()) {
-                    download(bean);
+                if (bean.getId().equals(id) && bean.getStatus() != DownLoadBean.Status.DOWNLOADING) {
+                    if (isDownloadding()) {
+                        bean.setStatus(DownLoadBean.Status.QUEUING);
+                    } else {
+                        bean.setStatus(DownLoadBean.Status.DOWNLOADING);
+                        download(bean);
+                    }
+                    break;
                 }
             }
         }
@@ -91,8 +96,8 @@ public class DownloadServiceUtils implements DownloadUtil.OnDownloadListener {
         bean.setTitle(title);
         bean.setUrl(url);
 
-        // Only one entry downloads at a time; later ones wait as QUEUING until a success starts
-        // the next.
+        // Only one entry downloads at a time; later ones wait as QUEUING until a success or a
+        // failure starts the next.
         if (isDownloadding()) {
             bean.setStatus(DownLoadBean.Status.QUEUING);
         } else {
@@ -263,6 +268,15 @@ public class DownloadServiceUtils implements DownloadUtil.OnDownloadListener {
         notificationManager.notify(Integer.parseInt(tag), bean.getNotification());
         // A progress of -1 in the broadcast signals failure; 100 signals success.
         sendProgressBroacd(tag, -1);
+        for (DownLoadBean item : list) {
+            if (item.getStatus().equals(DownLoadBean.Status.QUEUING)) {
+                download(item);
+                item.getRemoteView().setTextViewText(R.id.bt, "暂停");
+                item.getRemoteView().setTextViewText(R.id.tv_message, "下载中...");
+                item.setStatus(DownLoadBean.Status.DOWNLOADING);
+                break;
+            }
+        }
 
     }
 
