@@ -99,6 +99,13 @@ public class InternetInterface {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (internetCallBack != null && !activity.isDestroyed())
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                internetCallBack.onGetting(false, "网络请求异常", (Integer) (call.request().tag()));
+                            }
+                        });
                 }
 
             }
