@@ -75,7 +75,13 @@ public class ProgressUploadFile {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    main.post(() -> callBack.onGetting(false, String.valueOf(e.getMessage()), response.code()));
+                    return;
+                }
                 final boolean ok = response.isSuccessful();
                 final int code = response.code();
                 main.post(() -> callBack.onGetting(ok, body, code));
