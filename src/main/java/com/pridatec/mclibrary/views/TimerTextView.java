@@ -96,6 +96,7 @@ public class TimerTextView extends TextView implements Runnable {
 
     public void stopRun(){
         this.run = false;
+        removeCallbacks(this);
     }
 
     @Override
