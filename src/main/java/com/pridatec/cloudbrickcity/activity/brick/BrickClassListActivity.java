@@ -266,10 +266,15 @@ public class BrickClassListActivity extends BaseActivity implements SwipeRefresh
                             adapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        adapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 

@@ -165,9 +165,14 @@ public class ProjectQueryListActivity extends BaseActivity implements SwipeRefre
                         }
                     } else {
                         toastMsg(dataBean.message);
+                        page--;
+                        adapter.loadMoreFail();
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 

@@ -176,7 +176,7 @@ public class PurchaseNewsListActivity extends BaseActivity implements SwipeRefre
 
     private void getPurchaseNewsList() {
         // Incremented before the request so page matches the page number sent. A failed response
-        // does not roll it back, so the next load-more skips that page.
+        // steps it back in httpResponse, so the next load-more asks for that page again.
         page++;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("api_token", token);
@@ -232,6 +232,8 @@ public class PurchaseNewsListActivity extends BaseActivity implements SwipeRefre
                         }
                     } else {
                         toastMsg(dataBean.message);
+                        page--;
+                        purchaseNewsAdapter.loadMoreFail();
                     }
                     break;
                 case 2:
@@ -246,6 +248,9 @@ public class PurchaseNewsListActivity extends BaseActivity implements SwipeRefre
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            purchaseNewsAdapter.loadMoreFail();
         }
     }
 }

@@ -207,6 +207,8 @@ public class TenderingServiceListActivity extends BaseActivity implements SwipeR
                         }
                     } else {
                         toastMsg(dataBean.message);
+                        page--;
+                        tenderingServicesAdapter.loadMoreFail();
                     }
                     break;
                 case 2:
@@ -223,6 +225,9 @@ public class TenderingServiceListActivity extends BaseActivity implements SwipeR
 
             }
 
+        } else if (tag == 1) {
+            page--;
+            tenderingServicesAdapter.loadMoreFail();
         }
     }
 }

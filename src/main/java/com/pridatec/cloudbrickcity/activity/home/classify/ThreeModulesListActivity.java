@@ -165,9 +165,14 @@ public class ThreeModulesListActivity extends BaseActivity implements SwipeRefre
                         }
                     } else {
                         toastMsg(dataBean.message);
+                        page--;
+                        adapter.loadMoreFail();
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 }

@@ -171,6 +171,8 @@ public class ClearanceSaleCollectionFragment extends BaseFragment implements Htt
                             managementAdapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -185,6 +187,9 @@ public class ClearanceSaleCollectionFragment extends BaseFragment implements Htt
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            managementAdapter.loadMoreFail();
         }
     }
 

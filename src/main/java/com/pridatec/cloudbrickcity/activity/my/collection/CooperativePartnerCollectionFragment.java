@@ -175,6 +175,8 @@ public class CooperativePartnerCollectionFragment extends BaseFragment implement
                             managementAdapter.loadMoreComplete();
                         }
                     } else {
+                        page--;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -189,6 +191,9 @@ public class CooperativePartnerCollectionFragment extends BaseFragment implement
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            managementAdapter.loadMoreFail();
         }
     }
 

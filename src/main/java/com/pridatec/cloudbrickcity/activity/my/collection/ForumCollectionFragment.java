@@ -135,12 +135,17 @@ public class ForumCollectionFragment extends BaseFragment implements HttpRxListe
                             managementAdapter.loadMoreComplete();
                         }
                     }else {
+                        page -= 1;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
                 default:
                     break;
             }
+        }else if (tag==1){
+            page -= 1;
+            managementAdapter.loadMoreFail();
         }
     }
 

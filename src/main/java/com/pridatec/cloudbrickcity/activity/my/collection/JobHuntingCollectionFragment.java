@@ -159,6 +159,8 @@ public class JobHuntingCollectionFragment extends BaseFragment implements HttpRx
                             managementAdapter.loadMoreComplete();
                         }
                     }else {
+                        page -= 1;
+                        managementAdapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
@@ -176,6 +178,9 @@ public class JobHuntingCollectionFragment extends BaseFragment implements HttpRx
                 default:
                     break;
             }
+        }else if (tag==1){
+            page -= 1;
+            managementAdapter.loadMoreFail();
         }
     }
 

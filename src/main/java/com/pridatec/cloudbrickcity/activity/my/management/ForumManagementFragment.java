@@ -117,7 +117,13 @@ public class ForumManagementFragment extends BaseFragment implements HttpRxListe
     @Override
     public void httpResponse(Object info, boolean isSuccess, int tag) {
         swipeRefresh.setRefreshing(false);
-        if (!isSuccess) return;
+        if (!isSuccess) {
+            if (tag == 1) {
+                page--;
+                managementAdapter.loadMoreFail();
+            }
+            return;
+        }
         switch (tag) {
             case 1:
                 BaseModel<BaseListForDataBean<HomeForumDataBean>> dataBean = (BaseModel<BaseListForDataBean<HomeForumDataBean>>) info;
@@ -134,6 +140,8 @@ public class ForumManagementFragment extends BaseFragment implements HttpRxListe
                         managementAdapter.loadMoreComplete();
                     }
                 } else {
+                    page--;
+                    managementAdapter.loadMoreFail();
                     toastMsg(dataBean.message);
                 }
                 break;

@@ -103,7 +103,13 @@ public class HelpToSeeFragment extends BaseFragment implements HttpRxListener, S
     @Override
     public void httpResponse(Object info, boolean isSuccess, int tag) {
         swipeRefresh.setRefreshing(false);
-        if (!isSuccess) return;
+        if (!isSuccess) {
+            if (tag == 1) {
+                page--;
+                managementAdapter.loadMoreFail();
+            }
+            return;
+        }
         switch (tag) {
             case 1:
                 BaseModel<BaseListForDataBean<ProjectQueryBean>> dataBean = (BaseModel<BaseListForDataBean<ProjectQueryBean>>) info;
@@ -120,6 +126,8 @@ public class HelpToSeeFragment extends BaseFragment implements HttpRxListener, S
                         managementAdapter.loadMoreComplete();
                     }
                 } else {
+                    page--;
+                    managementAdapter.loadMoreFail();
                     toastMsg(dataBean.message);
                 }
                 break;

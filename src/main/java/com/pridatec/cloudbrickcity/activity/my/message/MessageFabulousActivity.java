@@ -128,10 +128,15 @@ public class MessageFabulousActivity extends BaseActivity implements SwipeRefres
                             adapter.loadMoreComplete();
                         }
                     }else {
+                        page--;
+                        adapter.loadMoreFail();
                         toastMsg(dataBean.message);
                     }
                     break;
             }
+        }else if(tag == 1){
+            page--;
+            adapter.loadMoreFail();
         }
     }
 }
