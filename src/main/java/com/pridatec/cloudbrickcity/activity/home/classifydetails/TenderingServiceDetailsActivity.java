@@ -140,12 +140,15 @@ public class TenderingServiceDetailsActivity extends BaseActivity implements Htt
      * 收藏
      */
     private void collection(){
+        if (data == null) {
+            return;
+        }
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("api_token", App.getInstance().getToken());
         builder.add("flog_id", ""+id);
         builder.add("types", types);
-        // Toggles the state: a current c_type of 1 sends "0", any other value sends "1". Needs the
-        // details in data, so it depends on a details response having arrived.
+        // Toggles the state: a current c_type of 1 sends "0", any other value sends "1". Until a
+        // details response has filled data, a tap does nothing.
         builder.add("c_type", data.getC_type() == 1?"0":"1");
         Observable<BaseModel> getData = RtRxOkHttp.getApiService().collection(builder.build());
         // Tag 2 routes the response to the collection branch of httpResponse.
