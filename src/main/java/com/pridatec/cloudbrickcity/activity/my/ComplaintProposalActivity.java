@@ -299,14 +299,16 @@ public class ComplaintProposalActivity extends BaseActivity implements WordImage
         byte[] bytes = null;
         try {
             bit = BitmapFactory.decodeStream(new FileInputStream(url));//path——>要压缩的图片的路径
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            bit.compress(Bitmap.CompressFormat.JPEG, 60, baos);//60——>压缩质量，压缩后存放到baos中
-            bytes = baos.toByteArray();//字节流对象
+            if (bit != null) {
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                bit.compress(Bitmap.CompressFormat.JPEG, 60, baos);//60——>压缩质量，压缩后存放到baos中
+                bytes = baos.toByteArray();//字节流对象
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // If the file is missing, bytes stays null when passed to the encoder.
-        return Base64.encodeToString(bytes, Base64.DEFAULT);
+        // A missing or undecodable file gives an empty string.
+        return bytes == null ? "" : Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     @Override
@@ -354,6 +356,9 @@ public class ComplaintProposalActivity extends BaseActivity implements WordImage
             if (str.equals(url)) {
                 iter.remove();
             }
+        }
+        if (image_list.isEmpty() || !TextUtils.isEmpty(image_list.get(image_list.size() - 1).getFile())) {
+            image_list.add(new ImageDataBean());
         }
         imageRecyclerAdapter.setNewData(image_list);
     }
