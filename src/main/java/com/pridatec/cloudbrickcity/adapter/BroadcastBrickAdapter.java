@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.cloudbrickcity.R;
@@ -37,9 +38,11 @@ public class BroadcastBrickAdapter extends BaseQuickAdapter<BroadcastBrickBean, 
     @Override
     protected void convert(BaseViewHolder helper, BroadcastBrickBean data) {
 
-        // Only the first photo is shown; with no photos the image view is left as it is.
+        // Only the first photo is shown; with no photos the image view is cleared.
         if (data.getPhoto() != null && data.getPhoto().size() > 0) {
             App.setImage(mContext, "http://files.example/uploads/" + data.getPhoto().get(0), (ImageView) helper.getView(R.id.iv_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
 
         helper.setText(R.id.tv_name, data.getTitle());

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.cloudbrickcity.R;
@@ -26,9 +27,11 @@ public class BroadcastBrickManagementAdapter extends BaseQuickAdapter<BroadcastB
     @Override
     protected void convert(BaseViewHolder helper, final BroadcastBrickBean data) {
 
-        // Only the first photo is shown; with no photos the image view is left as it is.
+        // Only the first photo is shown; with no photos the image view is cleared.
         if (data.getPhoto() != null && data.getPhoto().size() > 0) {
             App.setImage(mContext, "http://files.example/uploads/" + data.getPhoto().get(0), (ImageView) helper.getView(R.id.iv_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
 
         helper.setText(R.id.tv_category, data.getCategory());

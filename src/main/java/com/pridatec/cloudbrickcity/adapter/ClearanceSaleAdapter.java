@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.cloudbrickcity.R;
@@ -42,11 +43,12 @@ public class ClearanceSaleAdapter extends BaseQuickAdapter<ClearanceSaleBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, ClearanceSaleBean data) {
-        // Only the first photo is shown; with no photos the image view keeps whatever the recycled
-        // row showed before.
+        // Only the first photo is shown; with no photos the image view is cleared.
         if (data.getPhoto()!=null&&data.getPhoto().size()>0){
             App.setImage(mContext, "http://img.example/uploads/"+data.getPhoto().get(0), (ImageView) helper.getView(R.id.iv_img));
 
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
         // Unit codes other than 1 and 2 fall back to the per-square-metre label, same as code 1.
         String unit="元/平米";

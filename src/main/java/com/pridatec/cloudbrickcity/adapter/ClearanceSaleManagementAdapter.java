@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.cloudbrickcity.R;
@@ -26,11 +27,12 @@ public class ClearanceSaleManagementAdapter extends BaseQuickAdapter<ClearanceSa
 
     @Override
     protected void convert(BaseViewHolder helper, ClearanceSaleBean data) {
-        // With no photos the recycled image view is not cleared and may show an earlier item's
-        // picture.
+        // With no photos the recycled image view is cleared.
         if (data.getPhoto()!=null&&data.getPhoto().size()>0){
             App.setImage(mContext, "http://img.example/uploads/"+data.getPhoto().get(0), (ImageView) helper.getView(R.id.iv_img));
 
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
         // Unit codes other than 1 and 2 use the per-square label.
         String unit="元/平方";

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -70,9 +71,11 @@ public class ForumHotAdapter extends BaseMultiItemQuickAdapter<HomeForumDataBean
                 helper.setText(R.id.tv_browsing_volume, String.format(mContext.getResources().getString(R.string.browsing_volume), TextUtils.isEmpty(item.getBrowse_num() + "") ? "0" : item.getBrowse_num()));
                 helper.setText(R.id.tv_comment, String.format(mContext.getResources().getString(R.string.comment), TextUtils.isEmpty(item.getReplies_num() + "") ? "0" : item.getReplies_num()));
 
-                // With no photos, iv_img keeps whatever a recycled holder showed before.
+                // With no photos, iv_img is cleared.
                 if (item.getPhoto() != null && item.getPhoto().size() > 0) {
                     App.setImage(mContext, "http://media.example/uploads/" + item.getPhoto().get(0), (ImageView) helper.getView(R.id.iv_img));
+                } else {
+                    Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
                 }
 
                 if (item.getCollection_yes_or_no() == 0) {

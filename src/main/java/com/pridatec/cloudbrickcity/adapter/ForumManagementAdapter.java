@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -92,9 +93,11 @@ public class ForumManagementAdapter extends BaseMultiItemQuickAdapter<HomeForumD
                 helper.setText(R.id.tv_title, item.getTitle());
                 helper.setText(R.id.tv_browsing_volume, String.format(mContext.getResources().getString(R.string.browsing_volume), TextUtils.isEmpty(item.getBrowse_num() + "") ? "0" : item.getBrowse_num()));
                 helper.setText(R.id.tv_comment, String.format(mContext.getResources().getString(R.string.comment), TextUtils.isEmpty(item.getReplies_num() + "") ? "0" : item.getReplies_num()));
-                // With no photo, the image view keeps whatever a recycled row showed before.
+                // With no photo, the image view is cleared.
                 if (item.getPhoto() != null && item.getPhoto().size() > 0) {
                     App.setImage(mContext, "http://uploads.example/uploads/" + item.getPhoto().get(0), (ImageView) helper.getView(R.id.iv_img));
+                } else {
+                    Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
                 }
                 switch (item.getExamine()){
                     case 0:

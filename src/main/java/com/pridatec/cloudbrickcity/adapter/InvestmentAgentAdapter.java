@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.cloudbrickcity.R;
@@ -42,6 +43,8 @@ public class InvestmentAgentAdapter extends BaseQuickAdapter<InvestnebtAgentBean
 
         if (data.getPhoto() != null&&data.getPhoto().size()>0) {
             App.setImage(mContext, "http://uploads.example/uploads/" + data.getPhoto().get(0), (ImageView) helper.getView(R.id.iv_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
 
 

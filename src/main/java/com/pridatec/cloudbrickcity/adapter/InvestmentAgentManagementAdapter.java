@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.cloudbrickcity.R;
@@ -27,9 +28,11 @@ public class InvestmentAgentManagementAdapter extends BaseQuickAdapter<Investneb
     @Override
     protected void convert(BaseViewHolder helper, final InvestnebtAgentBean data) {
 
-        // With no photo, iv_img is left untouched and may show a recycled row's image.
+        // With no photo, iv_img is cleared.
         if (data.getPhoto() != null&&data.getPhoto().size()>0) {
             App.setImage(mContext, "http://uploads.example/uploads/" + data.getPhoto().get(0), (ImageView) helper.getView(R.id.iv_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
 
         helper.setText(R.id.tv_company, data.getCompany());

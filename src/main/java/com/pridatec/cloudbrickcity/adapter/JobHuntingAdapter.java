@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.cloudbrickcity.R;
@@ -32,6 +33,8 @@ public class JobHuntingAdapter extends BaseQuickAdapter<JobHuntingBean, BaseView
 
         if (data.getPhoto() != null&&data.getPhoto().size()>0) {
             App.setImage(mContext, "http://uploads.example/uploads/" + data.getPhoto().get(0), (ImageView) helper.getView(R.id.iv_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
 
         helper.setText(R.id.tv_job, data.getPosition());

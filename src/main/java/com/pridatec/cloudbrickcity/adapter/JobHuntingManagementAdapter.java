@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.cloudbrickcity.R;
@@ -28,10 +29,11 @@ public class JobHuntingManagementAdapter extends BaseQuickAdapter<JobHuntingBean
     @Override
     protected void convert(BaseViewHolder helper, final JobHuntingBean data) {
 
-        // When there is no photo, iv_img keeps whatever image was there before, including a
-        // recycled row's.
+        // When there is no photo, iv_img is cleared.
         if (data.getPhoto() != null&&data.getPhoto().size()>0) {
             App.setImage(mContext, "http://uploads.example/uploads/" + data.getPhoto().get(0), (ImageView) helper.getView(R.id.iv_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
 
 

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.cloudbrickcity.R;
@@ -25,9 +26,11 @@ public class PurchaseNewsManagementAdapter extends BaseQuickAdapter<PurchaseNews
 
     @Override
     protected void convert(BaseViewHolder helper, final PurchaseNewsBean data) {
-        // An empty image list leaves the previous picture in place on recycled rows.
+        // An empty image list clears the picture on recycled rows.
         if(data.getImages() !=null && !data.getImages().isEmpty()){
             App.setImage(mContext,"http://cdn.example/uploads/"+data.getImages().get(0),(ImageView) helper.getView(R.id.iv_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
 
         helper.setText(R.id.tv_brand_name,data.getBrand_name());

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.cloudbrickcity.R;
@@ -31,9 +32,10 @@ public class SupportingServicesAdapter extends BaseQuickAdapter<SupportingServic
     protected void convert(BaseViewHolder helper, SupportingServicesBean data) {
         //加载图片
         if (data.getImages() != null && !data.getImages().isEmpty()) {
-            // Only the first image is shown; with a null or empty list the view keeps whatever
-            // image a recycled row last loaded.
+            // Only the first image is shown; with a null or empty list the view is cleared.
             App.setImage(mContext, "http://api.example/uploads/" + data.getImages().get(0), (ImageView) helper.getView(R.id.iv_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
         helper.setText(R.id.tv_name, data.getTitle());
         helper.setText(R.id.tv_scope, data.getContent());

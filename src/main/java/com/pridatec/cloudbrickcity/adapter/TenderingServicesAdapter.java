@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.cloudbrickcity.R;
@@ -31,9 +32,10 @@ public class TenderingServicesAdapter extends BaseQuickAdapter<TenderingServiceB
     protected void convert(BaseViewHolder helper, TenderingServiceBean data) {
         //加载图片
         if (data.getImages() != null && !data.getImages().isEmpty()) {
-            // Only the first image is loaded; an empty list leaves the previous recycled image in
-            // place.
+            // Only the first image is loaded; an empty list clears the view.
             App.setImage(mContext, "http://api.example/uploads/" + data.getImages().get(0), (ImageView) helper.getView(R.id.iv_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
         helper.setText(R.id.tv_project_name, data.getTitle());
         helper.setText(R.id.tv_address, data.getAddress());

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.cloudbrickcity.R;
@@ -39,8 +40,10 @@ public class ThreeModulesAdapter extends BaseQuickAdapter<ThreeModulesBean, Base
     protected void convert(BaseViewHolder helper, final ThreeModulesBean data) {
         //加载图片
         if (data.getImages() != null && !data.getImages().isEmpty()) {
-            // First image only; a missing list keeps a recycled row's old picture.
+            // First image only; a missing list clears the picture.
             App.setImage(mContext, "http://api.example/uploads/" + data.getImages().get(0), (ImageView) helper.getView(R.id.iv_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
         helper.setText(R.id.tv_title, data.getTitle());
         helper.setText(R.id.tv_room_name, data.getRoom_name());
