@@ -224,6 +224,13 @@ public class MainActivityTest {
 
     @Test
     public void choosingACityMovesTheHomeLabelAndTheGroupPurchases() throws Exception {
+        System.clearProperty("amap.city");
+        AppServer.get();
+        ActivityController<RegionalSelectionActivity> unlocated = Robolectric.buildActivity(RegionalSelectionActivity.class).setup();
+        waitForText(unlocated.get(), "当前定位城市||热门城市|");
+        tap(unlocated.get(), R.id.cur_city_no_data_ll); // no city located: nothing to choose
+        assertFalse(unlocated.get().isFinishing());
+        unlocated.pause().stop().destroy();
         System.setProperty("amap.city", "佛山市");
         MainActivity main = launch().get();
         tap(main, R.id.tv_collage); // 全国: every city's purchases

@@ -12,9 +12,11 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.pridatec.cloudbrickcity.AppServer;
 import com.pridatec.cloudbrickcity.R;
 import com.pridatec.cloudbrickcity.activity.login.LoginActivity;
+import com.pridatec.cloudbrickcity.bean.HomeForumDataBean;
 import com.pridatec.cloudbrickcity.utils.ButtonUtils;
 import com.pridatec.cloudbrickcity.view.MyDialog;
 import com.umeng.socialize.ShareAction;
@@ -190,5 +192,13 @@ public class ForumDetailsActivityTest {
         sheet.findViewById(R.id.rb_myself).performClick();
         assertEquals("修改成功", nextToast());
         assertEquals(401, json(post("forum_list", "api_token", other, "id", id)).get("code").getAsInt());
+
+        ShadowToast.reset();
+        HomeForumDataBean gone = new Gson().fromJson("{\"id\":999999,\"parent_type\":2,\"type\":2}", HomeForumDataBean.class);
+        ForumDetailsActivity shut = Robolectric.buildActivity(ForumDetailsActivity.class, new Intent().putExtra("data", gone)).setup().get();
+        idleUntil(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast())); // deleted since a list showed it
+        tap(shut, R.id.ll_reply);
+        tap(shut, R.id.tv_comment);
+        assertNull(shadowOf(shut).getNextStartedActivity());
     }
 }

@@ -16,6 +16,7 @@ import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.publish;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.submit;
 import static com.pridatec.cloudbrickcity.activity.my.classify.AdKit.tapText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.pridatec.cloudbrickcity.AppServer;
@@ -115,6 +117,10 @@ public class AdsTest {
                 R.id.rl_region, "广州",
                 R.id.et_address, "白云区", R.id.rl_start_time, TODAY, R.id.et_set_money, "5000", R.id.et_matching, "物流园",
                 R.id.et_contacts_name, "刘女士", R.id.et_contacts_tel, "13700002222");
+        pictures(f, 6);
+        RecyclerView grid = f.findViewById(R.id.recy_img);
+        grid.getChildAt(0).findViewById(R.id.delete_btn).performClick();
+        assertEquals(5 + 1, grid.getAdapter().getItemCount()); // below six pictures the add tile is back
         pictures(f, 1);
         int id = nextId("get_getrent_setrents", "id");
         assertEquals("发布成功", submit(f));
@@ -218,6 +224,13 @@ public class AdsTest {
         }
         tap(a, R.id.tv_call);
         assertEquals("tel:13812345678", shadowOf(a).getNextStartedActivity().getDataString());
+
+        ShadowToast.reset();
+        ClearanceSaleDetailsActivity gone = AdKit.open(ClearanceSaleDetailsActivity.class, 999999); // taken down: nothing to collect or call
+        idleUntil(() -> "信息不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(gone, R.id.tv_collection);
+        tap(gone, R.id.tv_call);
+        assertNull(shadowOf(gone).getNextStartedActivity());
     }
 
     /** A project query's answer and a tender's attachments, put there by the operators' paths, each saved. */
