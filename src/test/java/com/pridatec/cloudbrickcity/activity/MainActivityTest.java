@@ -390,6 +390,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         tapText(main.getWindow().getDecorView(), "产品定制");
         assertEquals(3, started(main, BrickClassListActivity.class).getIntExtra("type", 0));
+        waitForText(main, "600x600|"); // the specifications come by a request of their own
         tapText(main.getWindow().getDecorView(), "600x600");
         started(main, BrickMoreConditionScreenActivity.class);
         opens(main, "brick", R.id.ll_shaixuan, "brick.BrickMoreConditionScreenActivity", R.id.ll_search, "home.SearchActivity",

@@ -233,6 +233,7 @@ public class BrickScreensTest {
         ShadowToast.reset();
         BrickProductDetailsActivity gone = open(BrickProductDetailsActivity.class, "id", 99);
         assertEquals("该瓷砖已下架", nextToast());
+        idleUntil(() -> text(gone, R.id.tv_title).equals("瓷砖详情")); // the share's answer may toast it first
         assertEquals("瓷砖详情 " + View.GONE, text(gone, R.id.tv_title) + " " + gone.findViewById(R.id.recy_distributor).getVisibility());
         tap(gone, R.id.ll_arrow_left); // no pictures: the arrows do nothing
         tap(gone, R.id.ll_arrow_right);
