@@ -224,6 +224,13 @@ public class MainActivityTest {
 
     @Test
     public void choosingACityMovesTheHomeLabelAndTheGroupPurchases() throws Exception {
+        System.clearProperty("amap.city");
+        AppServer.get();
+        ActivityController<RegionalSelectionActivity> unlocated = Robolectric.buildActivity(RegionalSelectionActivity.class).setup();
+        waitForText(unlocated.get(), "当前定位城市||热门城市|");
+        tap(unlocated.get(), R.id.cur_city_no_data_ll); // no city located: nothing to choose
+        assertFalse(unlocated.get().isFinishing());
+        unlocated.pause().stop().destroy();
         System.setProperty("amap.city", "佛山市");
         MainActivity main = launch().get();
         tap(main, R.id.tv_collage); // 全国: every city's purchases
@@ -383,6 +390,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         tapText(main.getWindow().getDecorView(), "产品定制");
         assertEquals(3, started(main, BrickClassListActivity.class).getIntExtra("type", 0));
+        waitForText(main, "600x600|"); // the specifications come by a request of their own
         tapText(main.getWindow().getDecorView(), "600x600");
         started(main, BrickMoreConditionScreenActivity.class);
         opens(main, "brick", R.id.ll_shaixuan, "brick.BrickMoreConditionScreenActivity", R.id.ll_search, "home.SearchActivity",
