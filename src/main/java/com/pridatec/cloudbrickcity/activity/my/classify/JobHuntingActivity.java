@@ -627,8 +627,8 @@ public class JobHuntingActivity extends BaseActivity implements WordImageRecycle
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled picker leaves the current list untouched.
-        if (resultCode == -1) {
+        // A cancelled picker leaves the current list untouched.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_IMAGE:
                     // 获取选择器返回的数据
