@@ -172,7 +172,7 @@ public class App extends com.pridatec.mclibrary.app.App {
         if (userInfoBean == null) {
             String countJson = SPUtils.getString(this, "userinfo", null);
             if (!TextUtils.isEmpty(countJson)) {
-                userInfoBean = (UserInfoBean) JsonPraise.jsonToObj(countJson, UserInfoBean.class);
+                userInfoBean = JsonPraise.jsonToObj(countJson, UserInfoBean.class);
             }
         }
         return userInfoBean;

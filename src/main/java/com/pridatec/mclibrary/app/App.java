@@ -44,7 +44,7 @@ public class App extends MultiDexApplication {
 		options.diskCacheStrategy(DiskCacheStrategy.NONE);
 		// The application context ties the request to the app lifetime rather than to an Activity,
 		// so leaving the screen does not cancel it.
-		Glide.with(context.getApplicationContext()).load(url).apply(options).into((ImageView) view);
+		Glide.with(context.getApplicationContext()).load(url).apply(options).into(view);
 	}
 
 	public static void setLocalImage(Context context, String path, ImageView imageView) {

@@ -217,10 +217,10 @@ public class BrickProductDetailsActivity extends BaseActivity implements HttpRxL
             {
                 // The same dealer's utel is used both to dial and to report the call; 0 is sent as
                 // "f" for this call site.
-                DealersBean bean = (DealersBean) distributorAdapter.getData().get(position);
-                Utils.callPhone(((DealersBean) distributorAdapter.getData().get(position)).getUtel(),
+                DealersBean bean = distributorAdapter.getData().get(position);
+                Utils.callPhone(distributorAdapter.getData().get(position).getUtel(),
                         BrickProductDetailsActivity.this);
-                clickTel(((DealersBean) distributorAdapter.getData().get(position)).getUtel(), 0);
+                clickTel(distributorAdapter.getData().get(position).getUtel(), 0);
 
             }
         });

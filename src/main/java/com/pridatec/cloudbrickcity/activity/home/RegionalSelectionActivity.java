@@ -79,7 +79,7 @@ public class RegionalSelectionActivity extends BaseActivity implements HttpRxLis
         StatusbarUtil.setStatusBarColor(this, R.color.white);
         // The header is inflated without a parent, so its layout params are set by hand in
         // setListener before it is attached to the adapter.
-        header = (View) LayoutInflater.from(this).inflate(R.layout.city_head_list_layout, null, false);
+        header = LayoutInflater.from(this).inflate(R.layout.city_head_list_layout, null, false);
         // Registered here and unregistered in onDestroy; every event posted while this screen is
         // alive reaches onEvent.
         EventBus.getDefault().register(this);

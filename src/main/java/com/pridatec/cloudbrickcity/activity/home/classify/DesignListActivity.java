@@ -125,7 +125,7 @@ public class DesignListActivity extends BaseActivity implements SwipeRefreshLayo
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens details using the id of the tapped row.
                 startActivity(new Intent(DesignListActivity.this,DesignDetailsActivity.class)
-                        .putExtra("id",((DesignBean) designAdapter.getData().get(position)).getId()));
+                        .putExtra("id",designAdapter.getData().get(position).getId()));
             }
         });
         designAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -133,7 +133,7 @@ public class DesignListActivity extends BaseActivity implements SwipeRefreshLayo
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Decides the flip from the row's current state: 1 means already collected, so the
                 // request cancels, anything else collects.
-                data = (DesignBean) designAdapter.getData().get(position);
+                data = designAdapter.getData().get(position);
                 if(data.getC_type()==1){//已收藏
                     c_type=0;//取消收藏
                 }else {

@@ -265,7 +265,7 @@ public class DesignListSearchActivity extends BaseActivity implements SwipeRefre
                 popupWindow.dismiss();
             }
         });
-        View maskView = (View) contentView.findViewById(R.id.view);
+        View maskView = contentView.findViewById(R.id.view);
         // Tapping the mask area closes the popup without changing the filter.
         maskView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -327,8 +327,7 @@ public class ProjectQueryActivity extends BaseActivity implements
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		String s = bytes == null ? "" : Base64.encodeToString(bytes, Base64.DEFAULT);
-		return s;
+		return bytes == null ? "" : Base64.encodeToString(bytes, Base64.DEFAULT);
 	}
 
 	@Override

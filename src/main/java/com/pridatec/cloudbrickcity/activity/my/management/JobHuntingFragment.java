@@ -86,7 +86,7 @@ public class JobHuntingFragment extends BaseFragment implements HttpRxListener, 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Saved in a field so the clicked row is available while handling the child view.
-                data = (JobHuntingBean) managementAdapter.getData().get(position);
+                data = managementAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_del:
                         showDelDialog(data.getId());

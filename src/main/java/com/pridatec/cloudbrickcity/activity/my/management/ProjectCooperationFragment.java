@@ -84,7 +84,7 @@ public class ProjectCooperationFragment extends BaseFragment implements HttpRxLi
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Any child click is treated as a delete request; the view id is not checked.
-                showDelDialog(((ThreeModulesBean) managementAdapter.getData().get(position)).getId());
+                showDelDialog(managementAdapter.getData().get(position).getId());
             }
         });
     }

@@ -80,7 +80,7 @@ public class PurchaseNewsFragment extends BaseFragment implements HttpRxListener
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(getActivity(), PurchaseNewsDetailsActivity.class)
-                        .putExtra("id", ((PurchaseNewsBean) managementAdapter.getData().get(position)).getId()));
+                        .putExtra("id", managementAdapter.getData().get(position).getId()));
             }
         });
 
@@ -89,7 +89,7 @@ public class PurchaseNewsFragment extends BaseFragment implements HttpRxListener
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The clicked item is saved in a field, so a later click overwrites it even if an
                 // earlier request is still in flight.
-                data = (PurchaseNewsBean) managementAdapter.getData().get(position);
+                data = managementAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_collection:
                         // request the opposite of the current collection state
