@@ -375,6 +375,10 @@ public class MainActivityTest {
         waitForText(main, "新品上市|热门品牌|产品定制|降价优惠|潮流风格|");
         RecyclerView products = main.findViewById(R.id.recy_main_product);
         idleUntil(() -> products.getAdapter().getItemCount() == 6); // the main products
+        idleUntil(() -> { // the specifications come by a request of their own and are laid out in a frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return texts(main).contains("600x600|");
+        });
 
         assertFalse(texts(brands).contains("马可波罗"));
         SideBar letters = main.findViewById(R.id.sideBar);
@@ -390,7 +394,6 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         tapText(main.getWindow().getDecorView(), "产品定制");
         assertEquals(3, started(main, BrickClassListActivity.class).getIntExtra("type", 0));
-        waitForText(main, "600x600|"); // the specifications come by a request of their own
         tapText(main.getWindow().getDecorView(), "600x600");
         started(main, BrickMoreConditionScreenActivity.class);
         opens(main, "brick", R.id.ll_shaixuan, "brick.BrickMoreConditionScreenActivity", R.id.ll_search, "home.SearchActivity",
