@@ -230,7 +230,11 @@ public class DownloadServiceUtils implements DownloadUtil.OnDownloadListener {
         notificationManager.notify(Integer.parseInt(tag), bean.getNotification());
         //发送广播
         sendProgressBroacd(tag, 100);
-        // After a success, the first QUEUING entry in list order is started.
+        startNextQueued();
+    }
+
+    /** After a success or a failure, the first QUEUING entry in list order is started. */
+    private void startNextQueued() {
         for (DownLoadBean item : list) {
             if (item.getStatus().equals(DownLoadBean.Status.QUEUING)) {
                 download(item);
@@ -268,15 +272,7 @@ public class DownloadServiceUtils implements DownloadUtil.OnDownloadListener {
         notificationManager.notify(Integer.parseInt(tag), bean.getNotification());
         // A progress of -1 in the broadcast signals failure; 100 signals success.
         sendProgressBroacd(tag, -1);
-        for (DownLoadBean item : list) {
-            if (item.getStatus().equals(DownLoadBean.Status.QUEUING)) {
-                download(item);
-                item.getRemoteView().setTextViewText(R.id.bt, "暂停");
-                item.getRemoteView().setTextViewText(R.id.tv_message, "下载中...");
-                item.setStatus(DownLoadBean.Status.DOWNLOADING);
-                break;
-            }
-        }
+        startNextQueued();
 
     }
 
