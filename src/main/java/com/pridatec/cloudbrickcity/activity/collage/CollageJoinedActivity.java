@@ -118,12 +118,10 @@ public class CollageJoinedActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void httpResponse(Object info, boolean isSuccess, int tag) {
         dismissLoading();
+        swipeRefresh.setRefreshing(false);
         if (isSuccess) {
             switch (tag) {
                 case 1:
-                    // Cleared here whatever code the server answers; a failed request clears
-                    // it below.
-                    swipeRefresh.setRefreshing(false);
                     BaseModel<SinglePlayerListBean> dataBean = (BaseModel<SinglePlayerListBean>) info;
                     if (dataBean.code == 200) {
                         // Page 1 replaces the adapter contents; later pages are appended.
@@ -147,7 +145,6 @@ public class CollageJoinedActivity extends BaseActivity implements SwipeRefreshL
                     break;
             }
         } else {
-            swipeRefresh.setRefreshing(false);
             page--;
             adapter.loadMoreFail();
         }

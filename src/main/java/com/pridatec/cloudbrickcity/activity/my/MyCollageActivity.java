@@ -113,7 +113,6 @@ public class MyCollageActivity extends BaseActivity implements SwipeRefreshLayou
         if (isSuccess) {
             switch (tag) {
                 case 1:
-                    swipeRefresh.setRefreshing(false);
                     myCollageListAdapter.cancelAllTimers();
                     BaseModel<MyCollageBean> dataBean = (BaseModel<MyCollageBean>) info;
                     if(dataBean.code == 200){
