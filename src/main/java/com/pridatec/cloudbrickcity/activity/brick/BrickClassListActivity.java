@@ -186,10 +186,6 @@ public class BrickClassListActivity extends BaseActivity implements SwipeRefresh
                 finish();
                 break;
             case R.id.ll_specifications:
-                // The old id is dropped before choosing a new one; remove deletes only the first
-                // matching entry, and an empty string matches nothing unless one was added.
-                categoriesList.remove(models);
-                models = "";
                 // Request codes pair with the cases in onActivityResult: 502 specification, 501
                 // category, 503 material.
                 startActivityForResult(new Intent(this, ChooseTypesRadioButtonActivity.class)
@@ -197,15 +193,11 @@ public class BrickClassListActivity extends BaseActivity implements SwipeRefresh
                         .putExtra("type", 1), 502);
                 break;
             case R.id.ll_category:
-                categoriesList.remove(types);
-                types = "";
                 startActivityForResult(new Intent(this, ChooseTypesRadioButtonActivity.class)
                         .putExtra("title", "类别")
                         .putExtra("type", 2), 501);
                 break;
             case R.id.ll_material:
-                categoriesList.remove(material);
-                material = "";
                 startActivityForResult(new Intent(this, ChooseTypesRadioButtonActivity.class)
                         .putExtra("title", "材质")
                         .putExtra("type", 3), 503);
@@ -281,12 +273,12 @@ public class BrickClassListActivity extends BaseActivity implements SwipeRefresh
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled pickers return early; the filter already removed in onViewClicked stays
-        // cleared without a reload.
+        // Cancelled pickers return early and keep the current filter. A chosen one replaces the
+        // old id; remove deletes only the first matching entry, and "" matches nothing.
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 501://类别
-                    // A null extra leaves the filter cleared and triggers no reload.
+                    // A null extra keeps the old filter and triggers no reload.
                     ChooseDataBean categoryDataBean = (ChooseDataBean) data.getSerializableExtra("data");
                     if (categoryDataBean != null) {
                         // Page reset so the filtered request is page 1 and replaces the list.
@@ -294,8 +286,8 @@ public class BrickClassListActivity extends BaseActivity implements SwipeRefresh
                         tvCategory.setText(categoryDataBean.getName());
                         tvCategory.setTextColor(getResources().getColor(R.color.lightblue));
                         ivCategoryJt.setImageDrawable(getResources().getDrawable(R.drawable.bluexia));
-                        // The id is kept as a string so onViewClicked can remove this exact entry
-                        // later.
+                        categoriesList.remove(types);
+                        // The id is kept as a string so the next choice can remove this exact entry.
                         types = categoryDataBean.getId() + "";
                         categoriesList.add(types);
                         getTileTypeList();
@@ -308,6 +300,7 @@ public class BrickClassListActivity extends BaseActivity implements SwipeRefresh
                         tvSpecifications.setText(specificationsDataBean.getName());
                         tvSpecifications.setTextColor(getResources().getColor(R.color.lightblue));
                         ivSpecificationsJt.setImageDrawable(getResources().getDrawable(R.drawable.bluexia));
+                        categoriesList.remove(models);
                         models = specificationsDataBean.getId() + "";
                         categoriesList.add(models);
                         getTileTypeList();
@@ -320,6 +313,7 @@ public class BrickClassListActivity extends BaseActivity implements SwipeRefresh
                         tvMaterial.setText(styleDataBean.getName());
                         tvMaterial.setTextColor(getResources().getColor(R.color.lightblue));
                         ivMaterialJt.setImageDrawable(getResources().getDrawable(R.drawable.bluexia));
+                        categoriesList.remove(material);
                         material = styleDataBean.getId() + "";
                         categoriesList.add(material);
                         getTileTypeList();

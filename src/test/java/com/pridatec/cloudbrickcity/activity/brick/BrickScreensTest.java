@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -37,6 +38,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -93,6 +95,13 @@ public class BrickScreensTest {
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", spec));
         shows(a, R.id.recy_content, "木纹砖DP2012");
         assertEquals("750x1500", text(a, R.id.tv_specifications));
+
+        tap(a, R.id.ll_specifications); // the picker left without a choice keeps the shown filter
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_refresh);
+        a.onRefresh();
+        idleUntil(() -> !swipe.isRefreshing());
+        assertEquals(Arrays.asList("木纹砖DP2012"), names(a, R.id.recy_content));
     }
 
     @Test
