@@ -29,8 +29,11 @@ import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.FormBody;
 
@@ -78,6 +81,8 @@ public class TenderingServiceDetailsActivity extends BaseActivity implements Htt
     private String types = "7";
     private TenderingServiceBean data;
     private List<ChooseDataBean> fileDatas;
+    private final Set<ChooseDataBean> downloadingFiles =
+            Collections.newSetFromMap(new IdentityHashMap<ChooseDataBean, Boolean>());
     @Override
     public void initView() {
         setContentView(R.layout.activity_tendering_service_details);
@@ -255,19 +260,23 @@ public class TenderingServiceDetailsActivity extends BaseActivity implements Htt
     }
 
     /**
-     * Walks the whole list: already-downloaded entries only toast, the rest each start a download.
-     * Every successful download calls this again, so the list is rescanned after each one.
+     * Walks the whole list and starts a download for each entry not yet done and not already
+     * downloading; toasts once when all are done. Every successful download calls this again.
      */
     private void solveData() {
+        boolean allDone = true;
         for(ChooseDataBean data:fileDatas) {
-            int code = data.isSuccess() ? 100 : 103;
-            if (code == 100) {
-                dismissLoading();
-                toastMsg("下载成功");
-            } else {
-                showLoading();
-                download(data);
+            if (!data.isSuccess()) {
+                allDone = false;
+                if (downloadingFiles.add(data)) {
+                    showLoading();
+                    download(data);
+                }
             }
+        }
+        if (allDone) {
+            dismissLoading();
+            toastMsg("下载成功");
         }
     }
 
@@ -283,6 +292,7 @@ public class TenderingServiceDetailsActivity extends BaseActivity implements Htt
                             Log.w(sdCardPath,cachePath);
                             // Marks the entry done before rescanning, so the rescan does not start
                             // it again.
+                            downloadingFiles.remove(data);
                             data.setSuccess(true);
                             solveData();
                         }
@@ -295,10 +305,16 @@ public class TenderingServiceDetailsActivity extends BaseActivity implements Htt
                         @Override
                         public void onDownloadFailed(String cachePath) {
                             Log.w(cachePath,cachePath);
+                            downloadingFiles.remove(data);
+                            dismissLoading();
+                            toastMsg("下载失败");
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            downloadingFiles.remove(data);
+            dismissLoading();
+            toastMsg("下载失败");
         }
     }
 

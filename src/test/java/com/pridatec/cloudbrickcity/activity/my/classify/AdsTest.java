@@ -258,6 +258,14 @@ public class AdsTest {
                 waitForText(answered, "南海仓库");
                 assertEquals("下载成功", tapToast(answered, R.id.tv_download));
                 idleUntil(() -> "合同".equals(saved(contract)) && "图纸".equals(saved(drawing)));
+                long settled = System.currentTimeMillis() + 500;
+                idleUntil(() -> System.currentTimeMillis() > settled);
+                assertEquals(1, ShadowToast.shownToastCount()); // each file fetched once, one word when both are saved
+
+                post((String) kind[1], "g_id", "" + id, "file", contract + ",gone.txt"); // the server no longer has it
+                Activity failing = AdKit.open(screen, id);
+                waitForText(failing, "南海仓库");
+                assertEquals("下载失败", tapToast(failing, R.id.tv_download));
             } finally {
                 System.clearProperty("http.proxyHost");
                 System.clearProperty("http.proxyPort");
