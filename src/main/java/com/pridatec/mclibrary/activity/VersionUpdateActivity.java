@@ -96,6 +96,8 @@ public class VersionUpdateActivity extends BaseActivity {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                toastMsg("文件下载失败");
+                finish();
             }
         }
     }
